@@ -1,0 +1,10 @@
+package com.example.dmitry.roamlib.enums;
+
+/**
+ * Declaration order fixes ordinal() values; UNKNOWN is the first constant.
+ */
+public enum TypeReaderContactRoam {
+    UNKNOWN,
+    CONTACT,
+    CONTACTLESS
+}

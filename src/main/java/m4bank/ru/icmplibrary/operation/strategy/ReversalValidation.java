@@ -1,0 +1,23 @@
+package m4bank.ru.icmplibrary.operation.strategy;
+
+import m4bank.ru.icmplibrary.ValidationManager;
+import m4bank.ru.icmplibrary.dto.TransactionResultData;
+import m4bank.ru.icmplibrary.operation.enums.transaction.IcmpOperationType;
+
+/**
+ * Валидация операции отмены
+ */
+public class ReversalValidation implements ValidationTask {
+
+    @Override
+    public void validate(IcmpOperationType validationType, TransactionResultData.Builder transactionResultDataBuilder, String otd, String rrn, String resultCode) {
+        // Downgrades a successful result to "99" when OTD is null or empty. RRN is not checked,
+        // and failed results keep their code.
+        if(!ValidationManager.ignoreCommand(validationType) && transactionResultDataBuilder != null){
+            //Проверка на обязательность ОТД
+            if((otd == null || otd.equals("")) && ValidationManager.isSuccessResultCode(resultCode)){
+                transactionResultDataBuilder.resultCode("99");
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.basempos.data;
+
+public enum  ServiceType {
+    UNKNOWN,
+    ECOM
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.basempos.eCom.pushtokenchecker;
+
+public interface PushTokenChecker {
+    void checkToken(final PushTokenCheckerCallbackHandler pushTokenCheckerCallbackHandler);
+}

@@ -1,0 +1,129 @@
+package ru.fenvavo.basempos.transaction.handling.cash;
+
+import android.util.Log;
+
+import java.util.List;
+
+import ru.fenvavo.basempos.transaction.flow.controller.cash.CashRefundFlowController;
+import ru.fenvavo.basempos.transaction.flow.controller.printer.TransactionFiscalPrinterController;
+import ru.fenvavo.basempos.util.error.ErrorLibEnum;
+import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterInformationCheck;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
+import ru.fenvavo.mpos.service.result.Result;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
+import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
+
+/**
+ * Does the same mapping as the cash payment handler, for refunds. Data requests, errors and status
+ * calls go to the refund flow controller, and printing goes to the fiscal printer controller.
+ */
+public class CashRefundCallbackHandlerImpl implements EasyCashRefundCallbackHandler<Result> {
+
+    private CashRefundFlowController controller;
+    private TransactionFiscalPrinterController transactionFiscalPrinterController;
+
+    public CashRefundCallbackHandlerImpl(CashRefundFlowController controller, TransactionFiscalPrinterController transactionFiscalPrinterController) {
+        this.controller = controller;
+        this.transactionFiscalPrinterController = transactionFiscalPrinterController;
+    }
+
+    @Override
+    public void notAuthorized() {}
+
+    @Override
+    public void onRefundDataRequested() {
+        // The refund flow starts when the library asks for refund data, and that request is handed
+        // straight to the controller.
+        controller.onRefundDataRequested();
+    }
+
+    @Override
+    public void onCompleted(Result result) {
+        Log.d("Cash refund", "Completed");
+    }
+
+    @Override
+    public void onWrongApiCalled() {
+        // Both values are null, so the refund controller gets an error with no description and no
+        // result code.
+        controller.onError(null, null);
+    }
+
+    @Override
+    public void onTransactionExecutionStatusChanged(TransactionExecutionStatus transactionExecutionStatus) {
+        // transactionExecutionStatus must not be null, because toString() is called on it
+        // directly.
+        Log.d("Cash refund", "Transaction execution status changed: " + transactionExecutionStatus.toString());
+    }
+
+    @Override
+    public void onUserInformationRequested(boolean showGoBackButton) {
+        controller.onUserInformationRequested(showGoBackButton);
+    }
+
+    @Override
+    public void onError(ErrorHandler errorHandler, TransactionErrorData transactionErrorData) {
+        // transactionErrorData is dropped, and only the ErrorLibEnum description and code reach
+        // the controller.
+        controller.onError(ErrorLibEnum.getFinalDescription(errorHandler), ErrorLibEnum.getResultCode(errorHandler));
+    }
+
+    @Override
+    public void onErrorWithPossibilityToRetry(ErrorHandler errorHandler) {
+        // A retryable error is reported the same way as a final one.
+        controller.onError(ErrorLibEnum.getFinalDescription(errorHandler), ErrorLibEnum.getResultCode(errorHandler));
+    }
+
+    @Override
+    public void onTransactionDataReceivedError(TransactionData transactionData) {}
+
+    @Override
+    public void onCompletedPrintingContinues(Result result, PrintingType printingType,
+            PrinterInformationCheck printerInformationCheck) {
+    }
+
+    @Override
+    public void onTransactionDataReceived(TransactionData transactionData) {
+        controller.onTransactionDataReceived(transactionData);
+    }
+
+    @Override
+    public void onTransactionCompleted() {
+        controller.onTransactionCompleted();
+    }
+
+    @Override
+    public void onRepeat(int currentAttemptNumber) {
+        controller.onRepeat(currentAttemptNumber);
+    }
+
+    @Override
+    public void onRequestedReportZ() {
+        // This handler is passed along as the callback for the Z-report request.
+        transactionFiscalPrinterController.requestedReportZ(this);
+    }
+
+    @Override
+    public void onCompletedPrinting(Result result, PrintingType printingType,
+            PrinterInformationCheck printerInformationCheck) {
+        // Every result type except SUCCESSFUL counts as a printing error. result must not be null.
+        if (result.getResultType() == ResultType.SUCCESSFUL) {
+            transactionFiscalPrinterController.onPrintingComplete(printingType, printerInformationCheck);
+        } else {
+            transactionFiscalPrinterController.onPrintingError(result.getDescription());
+        }
+    }
+
+    @Override
+    public void onPrinterForRegistrationGettingCompleted() {}
+
+    @Override
+    public void onPrinterToUseSelectionRequested(List<String> list) {}
+
+    @Override
+    public void onNoBoundedPrinterFound() {}
+}

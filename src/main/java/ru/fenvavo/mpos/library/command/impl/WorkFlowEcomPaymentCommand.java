@@ -1,0 +1,47 @@
+package ru.fenvavo.mpos.library.command.impl;
+
+import ru.fenvavo.mpos.library.command.Command;
+import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EcomPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.internal.ProcessDataHolder;
+import ru.fenvavo.mpos.service.ServiceDispatcher;
+import ru.fenvavo.mpos.service.handling.PaymentHandler;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
+
+/**
+ * Starts an e-commerce payment workflow. canBeExecuted accepts only an EcomPaymentCallbackHandler,
+ * and a null handler yields false.
+ */
+public class WorkFlowEcomPaymentCommand implements Command<PaymentHandler> {
+
+    private final ServiceDispatcher serviceDispatcher;
+
+    private final ProcessDataHolder processDataHolder;
+
+    public WorkFlowEcomPaymentCommand(ServiceDispatcher serviceDispatcher,
+            ProcessDataHolder processDataHolder) {
+        this.processDataHolder = processDataHolder;
+        this.serviceDispatcher = serviceDispatcher;
+    }
+
+    @Override
+    public void execute(PaymentHandler handler) {
+        // The payment type and ECOM interaction are stored in the shared holder before the
+        // dispatch call, so they are in place when the workflow begins.
+        processDataHolder.setTransactionType(TransactionTypeConv.PAYMENT);
+        processDataHolder.setTransactionMoneyInteractionType(TransactionMoneyInteractionType.ECOM);
+        serviceDispatcher.makeWorkFlowEcomPayment(handler);
+    }
+
+    @Override
+    public boolean isRequired() {
+        // Always required.
+        return true;
+    }
+
+    @Override
+    public boolean canBeExecuted(CallbackHandler callbackHandler) {
+        return callbackHandler instanceof EcomPaymentCallbackHandler;
+    }
+}

@@ -1,0 +1,56 @@
+package ru.fenvavo.mpos.service.authorization.network;
+
+import ru.fenvavo.mpos.service.authorization.dto.RegisterDto;
+import ru.fenvavo.mpos.service.network.request.BaseRequest;
+import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
+import ru.fenvavo.mpos.service.network.request.collectors.CardReaderRequestDataCollector;
+import ru.fenvavo.mpos.service.network.request.collectors.VersionRequestDataCollector;
+import ru.fenvavo.mpos.service.network.request.enums.VersionDataType;
+import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+
+/**
+ * Registration request built from three collectors: OS and application version, login credentials,
+ * and card reader data. Both constructors fill the same collectors.
+ */
+public class SendRegisterDataRequest extends BaseRequest {
+
+    @IgnoreRoot
+    private VersionRequestDataCollector versionRequestDataCollector = new VersionRequestDataCollector(VersionDataType.OS, VersionDataType.APPLICATION_VERSION);
+
+    @IgnoreRoot
+    private AuthorizationRequestDataCollector authorizationRequestDataCollector;
+
+    @IgnoreRoot
+    private CardReaderRequestDataCollector cardReaderRequestDataCollector;
+
+    public SendRegisterDataRequest(String login, String password,
+                                   String readerNumberOrSeries, String readerKey,
+                                   String readerMasterKey, String readerSerialNumber,
+                                   String pin, String cardReaderFirmwareVersion){
+        super();
+
+        // Only login and password are supplied. The other two authorization values are always null
+        // for registration.
+        authorizationRequestDataCollector = new AuthorizationRequestDataCollector(login, password, null, null);
+        cardReaderRequestDataCollector = new CardReaderRequestDataCollector(readerNumberOrSeries,
+                readerKey,
+                readerMasterKey,
+                readerSerialNumber,
+                pin, cardReaderFirmwareVersion, null
+        );
+    }
+
+    public SendRegisterDataRequest(RegisterDto data) {
+        super();
+
+        authorizationRequestDataCollector = new AuthorizationRequestDataCollector(data.getLogin(), data.getPassword(), null, null);
+        // From a RegisterDto, the code goes in the reader number slot and the key serial number in
+        // the reader key slot. The master key and the last reader argument are always null.
+        cardReaderRequestDataCollector = new CardReaderRequestDataCollector(data.getCode(),
+                data.getKeySerialNumber(),
+                null,
+                data.getSerialNumber(),
+                data.getPin(), data.getCardReaderFirmwareInformation(), null
+        );
+    }
+}

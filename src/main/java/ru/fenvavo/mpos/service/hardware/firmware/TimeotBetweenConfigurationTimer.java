@@ -1,0 +1,31 @@
+package ru.fenvavo.mpos.service.hardware.firmware;
+
+import java.util.concurrent.TimeUnit;
+
+public class TimeotBetweenConfigurationTimer {
+
+    /**
+     * Выполняет ожидание, если задан положительный таймаут
+     * @param timeOut время ожидания в секундах
+     */
+    public static void checkTimeout(int timeOut) {
+        // Zero or negative values skip the wait entirely.
+        if (timeOut > 0) {
+            waitAfterCommand(timeOut);
+        }
+    }
+
+    /**
+     * Метод ожидания после выполнения команды
+     * @param timeOut время ожидания после выполнения команды
+     */
+    private static void waitAfterCommand(int timeOut) {
+        try {
+            // Blocks the calling thread. An interrupt ends the wait early and is only printed, so
+            // the caller continues as if the full time had passed.
+            TimeUnit.SECONDS.sleep(timeOut);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

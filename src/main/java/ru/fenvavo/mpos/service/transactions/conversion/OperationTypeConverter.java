@@ -1,0 +1,27 @@
+package ru.fenvavo.mpos.service.transactions.conversion;
+
+import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+
+public class OperationTypeConverter {
+    /**
+     * Only PAYMENT and REFUND have counterparts. Null and every other type, CANCEL included, give
+     * UNKNOWN.
+     */
+    public static OperationType convert(TransactionTypeConv transactionType) {
+        OperationType operationType = OperationType.UNKNOWN;
+        if (transactionType != null) {
+            switch (transactionType) {
+                case PAYMENT:
+                    operationType = OperationType.PAYMENT;
+                    break;
+                case REFUND:
+                    operationType = OperationType.REFUND;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return operationType;
+    }
+}

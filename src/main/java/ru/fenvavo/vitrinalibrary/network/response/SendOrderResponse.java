@@ -1,0 +1,7 @@
+package ru.fenvavo.vitrinalibrary.network.response;
+
+/**
+ * Carries only the base result code and result string.
+ */
+public class SendOrderResponse extends BaseResponse {
+}

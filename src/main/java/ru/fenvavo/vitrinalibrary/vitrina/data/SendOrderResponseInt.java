@@ -1,0 +1,8 @@
+package ru.fenvavo.vitrinalibrary.vitrina.data;
+
+/**
+ Ответ
+ */
+public class SendOrderResponseInt extends BaseResponseInt
+{
+}
