@@ -386,7 +386,8 @@ public class VitrinaFragmentController
                     {
                         if (bodyFragmentTag.equals(VitrinaResultFragment.TAG))
                         {
-
+                            getToolbar().showShoppingCart();
+                            forwardStartCategory(false);
                         }
                     }
                 }
@@ -532,6 +533,11 @@ public class VitrinaFragmentController
 
     public void showResultFragment()
     {
+        resultFragment = new VitrinaResultFragment();
+        replaceBodyFragment(resultFragment, VitrinaResultFragment.TAG, true);
+
+        getToolbar().hideShoppingCart();
+        getToolbar().showSettings();
     }
 
     public void showProcessingDialog()
