@@ -1,7 +1,8 @@
 #!/bin/sh
 # Build step run by Maven (generate-sources): unpacks the AAR dependencies that
 # maven-dependency-plugin copied to target/aar, puts their classes on the class path
-# (target/classes) and generates R with Debian's aapt from the app's and the AARs' resources.
+# (target/classes) and generates R with Debian's aapt from the app's and the AARs' resources,
+# compiled into target/classes.
 set -e
 top=$(pwd)
 aar=$top/target/aar
@@ -31,6 +32,9 @@ aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
     $( [ -d src/main/assets ] && echo "-A src/main/assets" ) \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "$top/target/resources.ap_"
+# R is compiled here, apart from the sources, so that the build's leave-out patterns never reach it
+find "$gen" -name R.java > "$top/target/r-sources.txt"
+javac -nowarn -encoding UTF-8 -source 8 -target 8 -d "$classes" @"$top/target/r-sources.txt" 2>&1 | grep -v '^warning' || true
 cat > "$top/target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$top/target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -13,7 +13,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import ru.fenvavo.utils.network.NetworkRequestCallbackReceiver;
+import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
 import ru.fenvavo.utils.network.conf.HttpClientConfiguration;
 import ru.fenvavo.vitrinalibrary.network.enums.ResultType;
 

@@ -1,7 +1,7 @@
 package ru.fenvavo.vitrinalibrary.network;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.response.ResponseProcessingStrategy;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.ResponseProcessingStrategy;
 import ru.fenvavo.vitrinalibrary.network.response.BaseResponse;
 
 public class DefaultResponseStrategy implements ResponseProcessingStrategy {

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.nio.charset.Charset;
 
-import ru.fenvavo.utils.network.NetworkRequestCallbackReceiver;
+import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
 import ru.fenvavo.utils.network.conf.HttpClientConfiguration;
 import ru.fenvavo.vitrinalibrary.network.enums.ResultType;
 import ru.fenvavo.vitrinalibrary.network.response.GetImageResponse;

@@ -1,8 +1,8 @@
 package ru.fenvavo.vitrinalibrary.transform_response;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.NetworkRequestCallbackReceiver;
-import ru.fenvavo.utils.network.util.MappedException;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
+import ru.fenvavo.mpos.service.network.MappedException;
 import ru.fenvavo.vitrinalibrary.CallbackExternalReceiver;
 import ru.fenvavo.vitrinalibrary.network.enums.ResultCode;
 import ru.fenvavo.vitrinalibrary.network.response.Categories;

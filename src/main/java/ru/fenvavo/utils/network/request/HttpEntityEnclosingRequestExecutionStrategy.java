@@ -9,16 +9,16 @@ import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.entity.StringEntity;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.NetworkRequestCallbackReceiver;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
 import ru.fenvavo.utils.network.conf.HttpClientConfiguration;
-import ru.fenvavo.utils.network.deserialization.Deserializer;
-import ru.fenvavo.utils.network.deserialization.JsonDeserializer;
+import ru.fenvavo.mpos.service.network.serialization.Deserializer;
+import ru.fenvavo.mpos.service.network.serialization.JsonDeserializer;
 import ru.fenvavo.utils.network.log.CustomLog;
-import ru.fenvavo.utils.network.response.ResponseProcessingStrategy;
-import ru.fenvavo.utils.network.serialization.JsonPathCalculator;
-import ru.fenvavo.utils.network.serialization.SerializationException;
-import ru.fenvavo.utils.network.serialization.Serializer;
+import ru.fenvavo.mpos.service.network.ResponseProcessingStrategy;
+import ru.fenvavo.mpos.service.network.serialization.JsonPathCalculator;
+import ru.fenvavo.mpos.service.network.serialization.SerializationException;
+import ru.fenvavo.mpos.service.network.serialization.Serializer;
 
 /**
  * Subclasses build the request in initRequest; this class attaches the body and hands the request

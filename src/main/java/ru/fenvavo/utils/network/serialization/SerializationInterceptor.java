@@ -4,8 +4,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.util.ClassUtils;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.SerializationErasingStrategy;
+import ru.fenvavo.mpos.service.network.utils.ClassUtils;
 
 /**
  * Class is intended to transform the serialized object in the string, erasing reduntant fields which

@@ -2,9 +2,9 @@ package ru.fenvavo.vitrinalibrary.network.Deserializer;
 
 import java.nio.charset.Charset;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.deserialization.DeserializationException;
-import ru.fenvavo.utils.network.deserialization.JsonDeserializer;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.serialization.DeserializationException;
+import ru.fenvavo.mpos.service.network.serialization.JsonDeserializer;
 
 public class DecodeDeserializer extends JsonDeserializer {
     @Override

@@ -3,7 +3,7 @@ package ru.fenvavo.vitrinalibrary.network.request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.fenvavo.utils.network.serialization.JsonPath;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.vitrinalibrary.network.common.ProcessDataHolderExt;
 import ru.fenvavo.vitrinalibrary.network.util.DateWorker;
 

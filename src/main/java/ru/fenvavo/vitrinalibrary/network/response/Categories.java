@@ -3,7 +3,7 @@ package ru.fenvavo.vitrinalibrary.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.fenvavo.utils.network.Mappable;
+import ru.fenvavo.mpos.service.network.Mappable;
 
 /**
  * One category entry from a category listing. The counts stay strings as received;

@@ -2,7 +2,7 @@ package ru.fenvavo.vitrinalibrary.network.response;
 
 import android.graphics.Bitmap;
 
-import ru.fenvavo.utils.network.Mappable;
+import ru.fenvavo.mpos.service.network.Mappable;
 import ru.fenvavo.vitrinalibrary.network.util.OneFieldAnnotation;
 
 /**

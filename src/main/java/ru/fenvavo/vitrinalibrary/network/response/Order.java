@@ -3,7 +3,7 @@ package ru.fenvavo.vitrinalibrary.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.fenvavo.utils.network.Mappable;
+import ru.fenvavo.mpos.service.network.Mappable;
 
 /**
  * Amount, count, date and status stay strings. Unlike the product fields, they are passed to

@@ -3,7 +3,7 @@ package ru.fenvavo.vitrinalibrary.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.fenvavo.utils.network.Mappable;
+import ru.fenvavo.mpos.service.network.Mappable;
 
 /**
  * Order line sent with a request, serialized as "ProductId" and "Count". It has no getters.

@@ -2,9 +2,9 @@ package ru.fenvavo.vitrinalibrary.network.util;
 
 import java.lang.reflect.Method;
 
-import ru.fenvavo.utils.network.Mappable;
-import ru.fenvavo.utils.network.deserialization.DeserializationException;
-import ru.fenvavo.utils.network.deserialization.Deserializer;
+import ru.fenvavo.mpos.service.network.Mappable;
+import ru.fenvavo.mpos.service.network.serialization.DeserializationException;
+import ru.fenvavo.mpos.service.network.serialization.Deserializer;
 
 import timber.log.Timber;
 

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.commons.data;
+
+/* SKELETON */
+public class CardReaderInformationDto {
+}

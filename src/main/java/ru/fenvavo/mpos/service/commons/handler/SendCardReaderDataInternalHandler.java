@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.commons.handler;
+
+/* SKELETON */
+public class SendCardReaderDataInternalHandler {
+}

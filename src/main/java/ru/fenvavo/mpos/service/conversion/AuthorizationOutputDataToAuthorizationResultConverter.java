@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.conversion;
+
+/* SKELETON */
+public class AuthorizationOutputDataToAuthorizationResultConverter {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.data;
+
+/* SKELETON */
+public class UserData {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.data.dynamic.objects;
+
+/* SKELETON */
+public class TransactionNumber {
+}

@@ -1,0 +1,8 @@
+package ru.fenvavo.mpos.service.data.dynamic.objects;
+
+/* SKELETON */
+public interface WorkFlow {
+
+    public static class WorkFlowElement {
+    }
+}

@@ -1,0 +1,8 @@
+package ru.fenvavo.mpos.service.data.dynamic.objects;
+
+/* SKELETON */
+public enum WorkFlowType {
+    NONE,
+    PAYMENT,
+    REGISTER;
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.externalapplication.data;
+
+/* SKELETON */
+public interface ExtAppItem {
+}

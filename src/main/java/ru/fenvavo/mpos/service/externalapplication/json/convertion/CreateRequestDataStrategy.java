@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.externalapplication.json.convertion;
+
+/* SKELETON */
+public class CreateRequestDataStrategy {
+}

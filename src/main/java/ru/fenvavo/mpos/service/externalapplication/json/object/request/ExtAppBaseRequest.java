@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.externalapplication.json.object.request;
+
+/* SKELETON */
+public class ExtAppBaseRequest {
+}

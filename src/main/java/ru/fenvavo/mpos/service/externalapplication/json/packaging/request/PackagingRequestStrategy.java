@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.externalapplication.json.packaging.request;
+
+/* SKELETON */
+public class PackagingRequestStrategy {
+}

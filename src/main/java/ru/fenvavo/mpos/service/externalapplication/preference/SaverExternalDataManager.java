@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.externalapplication.preference;
+
+/* SKELETON */
+public interface SaverExternalDataManager {
+}

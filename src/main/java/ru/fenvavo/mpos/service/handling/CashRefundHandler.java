@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.handling;
+
+import ru.fenvavo.mpos.service.handling.result.TransactionFirstStepResult;
+
+public interface CashRefundHandler extends Handler<TransactionFirstStepResult> {
+}

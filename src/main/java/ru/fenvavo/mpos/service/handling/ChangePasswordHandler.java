@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.handling;
+
+import ru.fenvavo.mpos.service.commons.data.VoidResult;
+
+public interface ChangePasswordHandler extends Handler<VoidResult> {
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.handling;
+
+import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
+
+public interface CheckConnectionHandler extends Handler<CheckConnectionResult> {
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.handling;
+
+public interface SessionExpiringHandler {
+
+    void onSessionExpired();
+}

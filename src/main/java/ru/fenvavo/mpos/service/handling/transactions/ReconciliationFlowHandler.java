@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.handling.transactions;
+
+public interface ReconciliationFlowHandler extends TransactionFlowHandler {
+
+    void onReconnectNeededToProcess();
+}

@@ -1,0 +1,7 @@
+package ru.fenvavo.mpos.service.transactions.data;
+
+/* SKELETON */
+public enum ReversalStep {
+    FIRST,
+    SECOND;
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.transactions.data;
+
+/* SKELETON */
+public enum SystemCVMRequirement {
+    NO;
+}

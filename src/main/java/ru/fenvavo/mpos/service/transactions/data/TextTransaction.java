@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.data;
+
+/* SKELETON */
+public interface TextTransaction {
+}

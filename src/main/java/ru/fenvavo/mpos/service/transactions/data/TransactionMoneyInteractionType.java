@@ -1,0 +1,10 @@
+package ru.fenvavo.mpos.service.transactions.data;
+
+/* SKELETON */
+public enum TransactionMoneyInteractionType {
+    ALIPAY,
+    CARD,
+    CASH,
+    ECOM,
+    UNKNOWN;
+}

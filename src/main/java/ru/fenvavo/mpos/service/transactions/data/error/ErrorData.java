@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.data.error;
+
+/* SKELETON */
+public class ErrorData {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.execution.confirm;
+
+/* SKELETON */
+public interface ConfirmRequestExecutionStrategy {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.execution.factory;
+
+/* SKELETON */
+public interface AbstractTransactionExecutionStrategyFactory {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.handling;
+
+/* SKELETON */
+public interface EcomTransactionInternalHandler {
+}

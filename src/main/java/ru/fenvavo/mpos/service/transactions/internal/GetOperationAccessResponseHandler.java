@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.internal;
+
+/* SKELETON */
+public interface GetOperationAccessResponseHandler {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.mpos.service.transactions.util;
+
+/* SKELETON */
+public class CardUtils {
+}

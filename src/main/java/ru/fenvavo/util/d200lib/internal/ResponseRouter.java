@@ -1,0 +1,6 @@
+package ru.fenvavo.util.d200lib.internal;
+
+public interface ResponseRouter {
+
+    void handle(byte[] response);
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.util.d200lib.messaging;
+
+public interface QueueStateObserver {
+
+    void onMessageAdded();
+}
