@@ -1104,7 +1104,7 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
         commonInit();
         // Close day reports through GetTransactionsListHandlerImpl wrapping the close-day
         // callback.
-        commandQueue.addCommands(Commands.сloseDayCommand(serviceDispatcher, processDataHolder));
+        commandQueue.addCommands(Commands.closeDayCommand(serviceDispatcher, processDataHolder));
         executeCommand(commandQueue.getNextCommand(), callbackHandler, new GetTransactionsListHandlerImpl(callbackHandler));
     }
 

@@ -36,7 +36,7 @@ public interface DataConstInput {
      * The implementations shown delegate this label to DataConstInputDefaults instead of defining
      * their own text.
      */
-    String getConstVerificationNoCvm();
+    default String getConstVerificationNoCvm() { return DataConstInputDefaults.getConstVerificationNoCvm(this); }
     String getConstRefused();
     String getConstApproved();
     String getConstMerchantID();

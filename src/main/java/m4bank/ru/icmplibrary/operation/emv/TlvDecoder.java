@@ -42,15 +42,20 @@ public class TlvDecoder {
                 // здесь будет идентификатор тега
                 String curTLVElementTag;
 
-                // All five low bits set means the tag takes one more byte. For example, 0x9F &
-                // 0x1F = 0x1F, so the tag is four characters, such as "9F16".
+                // All five low bits set means the tag takes one more byte, and each further byte
+                // with its high bit set one more again. For example, 0x9F & 0x1F = 0x1F gives
+                // "9F16", and "DFFF02" takes three bytes.
                 if ((curTLVElementId & 0x1F) == 0x1F) {
                     // проверяем есть ли еще один байт для tag элемента
                     if (dataLength < currentPointer + 4) {
                         break rootWhile;
                     }
-                    curTLVElementTag = myStringBuilder.substring(currentPointer, currentPointer + 4);
-                    currentPointer += 4;
+                    int tagEnd = currentPointer + 4;
+                    while ((Integer.parseInt(myStringBuilder.substring(tagEnd - 2, tagEnd), 16) & 0x80) != 0 && dataLength >= tagEnd + 2) {
+                        tagEnd += 2;
+                    }
+                    curTLVElementTag = myStringBuilder.substring(currentPointer, tagEnd);
+                    currentPointer = tagEnd;
                 } else {
                     // проверяем есть ли еще один байт для tag элемента
                     if (dataLength < currentPointer + 2) {

@@ -36,5 +36,7 @@ public interface Command<T extends Handler<? extends InternalResult>> {
      * @param command command to compare with
      * @return is that same command
      */
-    boolean isSameCommand(Command command);
+    default boolean isSameCommand(Command command) {
+        return CommandDefaults.isSameCommand(command, this);
+    }
 }

@@ -20,9 +20,9 @@ public class Macro implements CommandQueue {
 
     @Override
     public CommandExtended getNextCommand() {
-        // Precondition: the cursor is below length(). The command is returned and the cursor moves
-        // past it.
-        CommandExtended c =  commandQueue.get(commandToPeekIndex);
+        // The cursor moves on even past the end, where null is returned, so every taken step can
+        // be given back.
+        CommandExtended c = commandToPeekIndex < commandQueue.size() ? commandQueue.get(commandToPeekIndex) : null;
         commandToPeekIndex++;
 
         return c;

@@ -1,5 +1,14 @@
 package ru.fenvavo.mpos.service.data;
 
-/* SKELETON */
 public class MerchantData {
+
+    private final String titleMerchant;
+
+    public MerchantData(String titleMerchant) {
+        this.titleMerchant = titleMerchant;
+    }
+
+    public String getTitleMerchant() {
+        return titleMerchant;
+    }
 }

@@ -287,9 +287,42 @@ public class AdditionalOperationFlowController extends BaseTransactionFlowContro
      * Only the two reconciliation types get an error screen. Every other type just closes the
      * activity.
      */
-    public void onError(String error, ResultCode resultCode) {
+    public void onError(final String error, final ResultCode resultCode) {
         if (transactionType == TransactionTypeConv.RECONCILIATION || transactionType == TransactionTypeConv.RECONCILIATION_NOT_CLOSE_DAY) {
-            activity.runOnUiThread(new AdditionalOperationFlowController$2(this, resultCode, error));
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    final DialogPlus dialogPlus = DialogPlus.newDialog(activity)
+                            .setContentHolder(new ViewHolder(R.layout.custom_error_dialog2))
+                            .setCancelable(false)
+                            .setContentBackgroundResource(R.color.dialogBackgroundColor)
+                            .create();
+                    ((TextView) dialogPlus.findViewById(R.id.dialogTitle)).setText("Ошибка инициализации");
+                    ((TextView) dialogPlus.findViewById(R.id.dialogContent)).setText("2000".equals(error) ? "Операция отменена пользователем" : error);
+                    // No retry here: the only way on is to finish, or to sign in again for an
+                    // unknown session.
+                    dialogPlus.findViewById(R.id.repeatButton).setVisibility(View.INVISIBLE);
+                    TextView revertButton = (TextView) dialogPlus.findViewById(R.id.revertButton);
+                    revertButton.setText("ЗАВЕРШИТЬ");
+                    revertButton.setOnClickListener(view -> {
+                        dialogPlus.dismiss();
+                        if (resultCode == ResultCode.UNKNOWN_SESSION) {
+                            SessionExpiringInitializator.expire();
+                        } else {
+                            activity.finish();
+                            activity = null;
+                        }
+                    });
+                    dialogPlus.findViewById(R.id.helpButton).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            activity.saveDialogPlus();
+                            activity.showCallDialog();
+                        }
+                    });
+                    activity.showDialogPlus(dialogPlus);
+                }
+            });
         } else {
             activity.finish();
         }

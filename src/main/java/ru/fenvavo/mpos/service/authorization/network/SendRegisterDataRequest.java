@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.authorization.network;
 
+import com.google.gson.annotations.Expose;
+
 import ru.fenvavo.mpos.service.authorization.dto.RegisterDto;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
@@ -7,19 +9,24 @@ import ru.fenvavo.mpos.service.network.request.collectors.CardReaderRequestDataC
 import ru.fenvavo.mpos.service.network.request.collectors.VersionRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.enums.VersionDataType;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 
 /**
  * Registration request built from three collectors: OS and application version, login credentials,
  * and card reader data. Both constructors fill the same collectors.
  */
+@JsonPath("/json/Register")
 public class SendRegisterDataRequest extends BaseRequest {
 
+    @Expose
     @IgnoreRoot
     private VersionRequestDataCollector versionRequestDataCollector = new VersionRequestDataCollector(VersionDataType.OS, VersionDataType.APPLICATION_VERSION);
 
+    @Expose
     @IgnoreRoot
     private AuthorizationRequestDataCollector authorizationRequestDataCollector;
 
+    @Expose
     @IgnoreRoot
     private CardReaderRequestDataCollector cardReaderRequestDataCollector;
 

@@ -1,25 +1,31 @@
 package ru.fenvavo.mpos.service.cardreaderconfiguration.network;
 
+import com.google.gson.annotations.Expose;
+
 import ru.fenvavo.mpos.service.commons.data.CardReaderInformationDto;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.CardReaderRequestDataCollector;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 
 /**
  * Запрос первона аллизации кардридера<br>
  */
+@JsonPath("/json/AddReaderPrimary")
 public class SendPrimaryDataInAddAdditionalCardReaderRequest extends BaseRequest {
 
     /**
      * Коллектор с аутентификационными данными
      */
+    @Expose
     @IgnoreRoot
     private AuthorizationRequestDataCollector authorizationRequestDataCollector;
 
     /**
      * Коллектор с данными для добавления нового кардрида
      */
+    @Expose
     @IgnoreRoot
     private CardReaderRequestDataCollector cardReaderRequestDataCollector;
 

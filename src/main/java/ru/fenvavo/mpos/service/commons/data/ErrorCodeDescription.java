@@ -1,6 +1,18 @@
 package ru.fenvavo.mpos.service.commons.data;
 
-/* SKELETON */
+/**
+ * Error codes reported in place of a description, which the screens replace with their own text.
+ */
 public enum ErrorCodeDescription {
-    REPORT_ALREADY_CLOSED;
+    REPORT_ALREADY_CLOSED("REPORT_ALREADY_CLOSED");
+
+    private final String errorCode;
+
+    ErrorCodeDescription(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
 }

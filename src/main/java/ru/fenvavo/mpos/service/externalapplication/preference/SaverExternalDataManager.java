@@ -1,5 +1,11 @@
 package ru.fenvavo.mpos.service.externalapplication.preference;
 
-/* SKELETON */
+/**
+ * Where the answer to another application is left for it to read.
+ */
 public interface SaverExternalDataManager {
+
+    void save(String data);
+
+    String getJsonData();
 }

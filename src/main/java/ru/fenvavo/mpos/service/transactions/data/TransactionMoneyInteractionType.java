@@ -1,10 +1,12 @@
 package ru.fenvavo.mpos.service.transactions.data;
 
-/* SKELETON */
+/**
+ * What the customer pays with.
+ */
 public enum TransactionMoneyInteractionType {
-    ALIPAY,
     CARD,
     CASH,
     ECOM,
-    UNKNOWN;
+    ALIPAY,
+    UNKNOWN
 }

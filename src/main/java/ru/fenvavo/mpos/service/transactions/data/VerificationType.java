@@ -1,13 +1,28 @@
 package ru.fenvavo.mpos.service.transactions.data;
 
-/* SKELETON */
+/**
+ * How the card holder confirmed a card operation.
+ */
 public enum VerificationType {
-    CVM_FAIL,
-    NO_CVM,
-    NO_SIGN_NO_PIN,
-    PIN,
-    PIN_AND_SIGN,
-    SIGN,
-    SIGN_AND_PIN,
-    UNKNOWN;
+    PIN(true, false),
+    SIGN(false, true),
+    SIGN_AND_PIN(true, true),
+    NO_SIGN_NO_PIN(false, false),
+    UNKNOWN(false, false);
+
+    private final boolean pinEntered;
+    private final boolean sign;
+
+    VerificationType(boolean pinEntered, boolean sign) {
+        this.pinEntered = pinEntered;
+        this.sign = sign;
+    }
+
+    public boolean isPinEntered() {
+        return pinEntered;
+    }
+
+    public boolean isSign() {
+        return sign;
+    }
 }

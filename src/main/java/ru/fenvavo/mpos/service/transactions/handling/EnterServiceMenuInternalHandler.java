@@ -1,5 +1,6 @@
 package ru.fenvavo.mpos.service.transactions.handling;
 
-/* SKELETON */
-public class EnterServiceMenuInternalHandler {
+public interface EnterServiceMenuInternalHandler {
+
+    void onWorkWithServiceMenuCompleted();
 }

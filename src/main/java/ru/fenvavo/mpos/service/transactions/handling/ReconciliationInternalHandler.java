@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.transactions.handling;
 
-/* SKELETON */
-public interface ReconciliationInternalHandler {
+/**
+ * A reconciliation, which runs through the card reader like a card operation.
+ */
+public interface ReconciliationInternalHandler extends CardTransactionInternalHandler {
 }

@@ -1,5 +1,6 @@
 package ru.fenvavo.mpos.service.transactions.internal;
 
-/* SKELETON */
-public interface GetOperationAccessResponseHandler {
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+public interface GetOperationAccessResponseHandler extends InternalHandler<GetOperationAccessOutputData> {
 }

@@ -1,5 +1,10 @@
 package ru.fenvavo.mpos.service.transactions.internal;
 
-/* SKELETON */
-public interface OnlineTransactionResponseHandler {
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+import ru.fenvavo.mpos.service.transactions.data.TransactionOutputData;
+
+/**
+ * Handles the server's answer to the online request of a transaction.
+ */
+public interface OnlineTransactionResponseHandler extends InternalHandler<TransactionOutputData> {
 }

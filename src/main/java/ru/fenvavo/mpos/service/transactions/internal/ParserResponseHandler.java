@@ -1,5 +1,9 @@
 package ru.fenvavo.mpos.service.transactions.internal;
 
-/* SKELETON */
-public interface ParserResponseHandler {
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+/**
+ * Handles the server's reading of the card data.
+ */
+public interface ParserResponseHandler extends InternalHandler<ParserOutputData> {
 }

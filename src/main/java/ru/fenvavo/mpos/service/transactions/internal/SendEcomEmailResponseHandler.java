@@ -1,5 +1,6 @@
 package ru.fenvavo.mpos.service.transactions.internal;
 
-/* SKELETON */
-public class SendEcomEmailResponseHandler {
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+public interface SendEcomEmailResponseHandler extends InternalHandler<SendEcomEmailOutputData> {
 }

@@ -5,8 +5,10 @@ import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDa
 import ru.fenvavo.mpos.service.network.request.collectors.CountersRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.TransactionRequestDataCollector;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.transactions.dto.AlipayPaymentDto;
 
+@JsonPath("/json/AlipayPayment")
 public class AlipayPaymentRequest extends BaseRequest {
 
     @IgnoreRoot

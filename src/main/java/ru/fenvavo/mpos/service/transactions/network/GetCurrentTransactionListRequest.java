@@ -1,21 +1,34 @@
 package ru.fenvavo.mpos.service.transactions.network;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.PositionAndTimeRequestDataCollector;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.transactions.dto.GetCurrentTransactionsListDto;
 
+@JsonPath("/json/GetCurrentOperations")
 public class GetCurrentTransactionListRequest extends BaseRequest {
 
+    @Expose
     @IgnoreRoot
     private AuthorizationRequestDataCollector authorizationRequestDataCollector;
 
+    @Expose
     @IgnoreRoot
     private PositionAndTimeRequestDataCollector positionAndTimeRequestDataCollector;
 
+    @Expose
+    @SerializedName("RequestType")
     private String requestType;
+    @Expose
+    @SerializedName("Limit")
     private int limit;
+    @Expose
+    @SerializedName("Offset")
     private int offset;
 
     public GetCurrentTransactionListRequest(GetCurrentTransactionsListDto data) {

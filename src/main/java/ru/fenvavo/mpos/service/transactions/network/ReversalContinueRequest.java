@@ -1,7 +1,9 @@
 package ru.fenvavo.mpos.service.transactions.network;
 
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.transactions.dto.ConfirmDto;
 
+@JsonPath("/json/ReversalContinue")
 public class ReversalContinueRequest extends AbstractConfirmRequest {
 
     /**

@@ -3,7 +3,7 @@ package ru.fenvavo.mpos.service.transactions.network;
 import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 
 /**
- * Adds nothing to BaseSessionResponse and, being abstract, cannot be instantiated directly.
+ * Adds nothing to BaseSessionResponse; Gson creates it from the reply.
  */
-public abstract class SendEcomEmailResponse extends BaseSessionResponse {
+public class SendEcomEmailResponse extends BaseSessionResponse {
 }

@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.workflow.network;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
@@ -8,13 +10,17 @@ import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDa
 import ru.fenvavo.mpos.service.network.request.collectors.WorkFlowRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.data.Catalog;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.workflow.dto.GetWorkFlowParametersDto;
 
+@JsonPath("/json/GetWorkFlowParams")
 public class GetWorkFlowStepParametersRequest extends BaseRequest {
 
+    @Expose
     @IgnoreRoot
     private AuthorizationRequestDataCollector authorizationRequestDataCollector;
 
+    @Expose
     @IgnoreRoot
     private WorkFlowRequestDataCollector workFlowRequestDataCollector;
 

@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.workflow.network;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
@@ -9,16 +11,21 @@ import ru.fenvavo.mpos.service.network.request.collectors.CountersRequestDataCol
 import ru.fenvavo.mpos.service.network.request.collectors.WorkFlowRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.data.WorkFlowParameter;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.network.serialization.JsonPath;
 import ru.fenvavo.mpos.service.workflow.dto.SendWorkFlowParametersDto;
 
+@JsonPath("/json/SendWorkFlowParams")
 public class SendWorkFlowStepParametersRequest extends BaseRequest {
 
+    @Expose
     @IgnoreRoot
     private AuthorizationRequestDataCollector authorizationRequestDataCollector;
 
+    @Expose
     @IgnoreRoot
     private CountersRequestDataCollector countersRequestDataCollector;
 
+    @Expose
     @IgnoreRoot
     private WorkFlowRequestDataCollector workFlowRequestDataCollector;
 

@@ -1,7 +1,9 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
+/**
+ * Which server reply granted the operations: the login reply (OPERATION) or the connection test.
+ */
 public enum AccessType {
     OPERATION,
-    TEST_CONNECTION;
+    TEST_CONNECTION
 }

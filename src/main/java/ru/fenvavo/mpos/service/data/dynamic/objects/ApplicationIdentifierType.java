@@ -1,5 +1,17 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
-public interface ApplicationIdentifierType {
+public enum ApplicationIdentifierType {
+    UNKNOWN(""),
+    CONTACT("0"),
+    CONTACTLESS("1");
+
+    private final String code;
+
+    ApplicationIdentifierType(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -1,8 +1,10 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
+/**
+ * What to do with the e-commerce receipt contact: send it, attach it to the payment, or skip it.
+ */
 public enum EmailStatus {
-    APPEND,
     SEND,
-    SKIP;
+    APPEND,
+    SKIP
 }

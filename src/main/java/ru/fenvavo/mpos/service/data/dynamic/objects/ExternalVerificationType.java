@@ -1,5 +1,11 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
-public interface ExternalVerificationType {
+/**
+ * How the card holder confirmed the operation, as printed on the receipt.
+ */
+public enum ExternalVerificationType {
+    PIN,
+    SIGN,
+    PIN_AND_SIGN,
+    NO_SIGN_NO_PIN
 }

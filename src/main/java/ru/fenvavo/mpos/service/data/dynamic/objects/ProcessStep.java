@@ -1,7 +1,9 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
+/**
+ * Stage of an operation started by another application: still running or finished.
+ */
 public enum ProcessStep {
-    COMPLETE,
-    PROCESS;
+    PROCESS,
+    COMPLETE
 }

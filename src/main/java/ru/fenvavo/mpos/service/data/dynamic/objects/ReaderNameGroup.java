@@ -1,8 +1,10 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
+/**
+ * Which of the stored card reader names a write touches.
+ */
 public enum ReaderNameGroup {
-    BOTH,
+    TYPE,
     SERIAL_NUMBER,
-    TYPE;
+    BOTH
 }

@@ -1,5 +1,6 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
-public interface TransactionStatus {
+public enum TransactionStatus {
+    APPROVED,
+    REFUSED
 }

@@ -1,8 +1,26 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
-/* SKELETON */
-public interface WorkFlow {
+/**
+ * A work flow the user can start: its name and its first step.
+ */
+public class WorkFlow {
 
-    public static class WorkFlowElement {
+    private String name;
+    private String step;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getStep() {
+        return step;
+    }
+
+    public void setStep(String step) {
+        this.step = step;
     }
 }

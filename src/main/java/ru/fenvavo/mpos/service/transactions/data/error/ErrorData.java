@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.transactions.data.error;
 
-/* SKELETON */
+/**
+ * Base of the data that comes with an error of an operation.
+ */
 public class ErrorData {
 }

@@ -19,7 +19,7 @@ public class ConverterTransactionComponentsWangPos extends ConverterTransactionC
             transactionInputData = new InputTransactionData();
 
             transactionInputData.setCurrency(transaction.getCurrency());
-            transactionInputData.setCurrency(transaction.getCurrencyExponent());
+            transactionInputData.setCurrencyExponent(transaction.getCurrencyExponent());
             transactionInputData.setCountryCode(transaction.getCountryCode());
             transactionInputData.setTerminalCapabilities(transaction.getTerminalCapabilities());
             // The amount must parse as an int. Null, non-numeric text or values above 2147483647

@@ -1,5 +1,42 @@
 package ru.fenvavo.mpos.service.externalapplication.json.object.request;
 
-/* SKELETON */
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * What every request of another application carries: how to sign in and where to send receipts.
+ */
 public class ExtAppBaseRequest {
+
+    @Expose
+    @SerializedName("token")
+    private String token;
+
+    @Expose
+    @SerializedName("login")
+    private String login;
+
+    @Expose
+    @SerializedName("password")
+    private String password;
+
+    @Expose
+    @SerializedName("email")
+    private String email;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getEmail() {
+        return email;
+    }
 }

@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.externalapplication.json.object.request;
 
-/* SKELETON */
-public class ExtAppReconciliationHostListRequest {
+/**
+ * A page of the reconciliation list; paged like the operation list.
+ */
+public class ExtAppReconciliationHostListRequest extends ExtAppGetOperationListRequest {
 }

@@ -1,5 +1,7 @@
 package ru.fenvavo.mpos.service.externalapplication.json.object.request;
 
-/* SKELETON */
-public class ExtAppReconciliationNotCloseDayRequest {
+/**
+ * Reconciliation that leaves the operational day open; carries the same fields.
+ */
+public class ExtAppReconciliationNotCloseDayRequest extends ExtAppReconciliationRequest {
 }

@@ -1,8 +1,10 @@
 package ru.fenvavo.mpos.service.transactions.internal.management.cvm;
 
-/* SKELETON */
+/**
+ * Whether the card holder may skip the PIN.
+ */
 public enum PinByPass {
     ALLOWED,
     BANNED,
-    UNDEFINED;
+    UNDEFINED
 }

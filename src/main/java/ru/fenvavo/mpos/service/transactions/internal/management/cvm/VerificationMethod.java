@@ -1,8 +1,10 @@
 package ru.fenvavo.mpos.service.transactions.internal.management.cvm;
 
-/* SKELETON */
+/**
+ * How the card holder is to confirm a card operation.
+ */
 public enum VerificationMethod {
     PIN,
     SIGN,
-    UNDEFINED;
+    UNDEFINED
 }

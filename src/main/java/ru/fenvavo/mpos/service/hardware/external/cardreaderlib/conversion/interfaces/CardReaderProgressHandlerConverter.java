@@ -24,7 +24,7 @@ public class CardReaderProgressHandlerConverter implements Converter<CardReaderP
 
             @Override
             public void onCardInserted() {
-                in.onPleaseInsertCard();
+                in.onCardInserted();
             }
 
             @Override

@@ -1,6 +1,8 @@
 package ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums;
 
-public enum AllReaderErrorConv {
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.interfaces.ErrorEnumInterfaceConv;
+
+public enum AllReaderErrorConv implements ErrorEnumInterfaceConv {
 
     PAN_EQULSE("", "0"),
 

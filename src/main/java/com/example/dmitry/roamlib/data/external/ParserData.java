@@ -1,0 +1,4 @@
+package com.example.dmitry.roamlib.data.external;
+
+public class ParserData {
+}

@@ -1,0 +1,4 @@
+package com.example.dmitry.roamlib.interfaces.readerroam.executor.manager;
+
+public class ExecutorGetterData {
+}

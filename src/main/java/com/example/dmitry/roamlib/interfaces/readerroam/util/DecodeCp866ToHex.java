@@ -1,0 +1,4 @@
+package com.example.dmitry.roamlib.interfaces.readerroam.util;
+
+public class DecodeCp866ToHex {
+}

@@ -1,0 +1,4 @@
+package com.example.dmitry.roamlib.log.error;
+
+public class ErrorLogHandler {
+}

@@ -1,0 +1,81 @@
+package m4bank.ru.fiscalprinterlibrary.dto;
+
+import java.util.Date;
+
+/**
+ * Fiscal details of a printed check as the printer reports them.
+ */
+public class InformationCheckData {
+
+    private final String checkNumber;
+    private final String docNumber;
+    private final Date dateAndTime;
+    private final String inn;
+    private final String pd;
+
+    private InformationCheckData(Builder builder) {
+        this.checkNumber = builder.checkNumber;
+        this.docNumber = builder.docNumber;
+        this.dateAndTime = builder.dateAndTime;
+        this.inn = builder.inn;
+        this.pd = builder.pd;
+    }
+
+    public String getCheckNumber() {
+        return checkNumber;
+    }
+
+    public String getDocNumber() {
+        return docNumber;
+    }
+
+    public Date getDateAndTime() {
+        return dateAndTime;
+    }
+
+    public String getInn() {
+        return inn;
+    }
+
+    public String getPd() {
+        return pd;
+    }
+
+    public static class Builder {
+
+        private String checkNumber;
+        private String docNumber;
+        private Date dateAndTime;
+        private String inn;
+        private String pd;
+
+        public Builder setCheckNumber(String checkNumber) {
+            this.checkNumber = checkNumber;
+            return this;
+        }
+
+        public Builder setDocNumber(String docNumber) {
+            this.docNumber = docNumber;
+            return this;
+        }
+
+        public Builder setDateAndTime(Date dateAndTime) {
+            this.dateAndTime = dateAndTime;
+            return this;
+        }
+
+        public Builder setInn(String inn) {
+            this.inn = inn;
+            return this;
+        }
+
+        public Builder setPd(String pd) {
+            this.pd = pd;
+            return this;
+        }
+
+        public InformationCheckData build() {
+            return new InformationCheckData(this);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package m4bank.ru.fiscalprinterlibrary.enums;
+
+public enum TransactionStatusEnum {
+    APPROVED,
+    REFUSED
+}

@@ -1,0 +1,6 @@
+package m4bank.ru.icmplibrary.internal.operation;
+
+public interface InternalExecutingCallBackReceiver {
+
+    void stopExecuting();
+}

@@ -1,0 +1,6 @@
+package m4bank.ru.icmplibrary.internal.receipt;
+
+public interface InternalIcmpCheckCallbackReceiver {
+
+    void stopServiceCheck();
+}

@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.manager.handlers.roam;
+
+public interface RoamStatusRoamCallbackHandler {
+}

@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.parser.carddata;
+
+public class CardDataRed {
+}

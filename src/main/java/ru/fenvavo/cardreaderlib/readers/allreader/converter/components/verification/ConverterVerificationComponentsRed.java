@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.components.verification;
+
+public class ConverterVerificationComponentsRed {
+}

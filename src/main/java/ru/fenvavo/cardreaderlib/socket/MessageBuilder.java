@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.socket;
+
+public class MessageBuilder {
+}

@@ -1,0 +1,4 @@
+package ru.fenvavo.cardreaderlib.socket.builder;
+
+public class BuilderSocketDataOrangeRp750 {
+}

@@ -1,0 +1,4 @@
+package ru.fenvavo.mpos.library;
+
+public class FiscalCoreManagerImpl implements FiscalCoreManager {
+}

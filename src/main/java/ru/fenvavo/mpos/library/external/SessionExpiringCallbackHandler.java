@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.library.external;
+
+public interface SessionExpiringCallbackHandler {
+
+    void onSessionExpired();
+}

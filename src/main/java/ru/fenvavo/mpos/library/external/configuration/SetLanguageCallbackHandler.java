@@ -1,0 +1,7 @@
+package ru.fenvavo.mpos.library.external.configuration;
+
+import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.service.result.Result;
+
+public interface SetLanguageCallbackHandler extends CallbackHandler<Result> {
+}

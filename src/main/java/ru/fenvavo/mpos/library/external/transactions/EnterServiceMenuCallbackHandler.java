@@ -1,0 +1,7 @@
+package ru.fenvavo.mpos.library.external.transactions;
+
+import ru.fenvavo.mpos.service.result.Result;
+
+public interface EnterServiceMenuCallbackHandler<T extends Result> extends GetCardReaderForTransactionCallbackHandler<T>,
+        TransactionFlowCallbackHandler<T> {
+}

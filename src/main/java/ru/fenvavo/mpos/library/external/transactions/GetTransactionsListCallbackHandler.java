@@ -1,0 +1,15 @@
+package ru.fenvavo.mpos.library.external.transactions;
+
+import java.util.List;
+
+import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.library.external.RepeatCallbackHandler;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.result.Result;
+
+public interface GetTransactionsListCallbackHandler<T extends Result> extends CallbackHandler<T>, RepeatCallbackHandler {
+
+    void notAuthorized();
+
+    void onTransactionsListReceived(List<Transaction> transactions);
+}

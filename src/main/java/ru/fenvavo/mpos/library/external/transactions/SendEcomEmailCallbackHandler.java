@@ -1,0 +1,7 @@
+package ru.fenvavo.mpos.library.external.transactions;
+
+import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.service.result.Result;
+
+public interface SendEcomEmailCallbackHandler<T extends Result> extends CallbackHandler<T> {
+}

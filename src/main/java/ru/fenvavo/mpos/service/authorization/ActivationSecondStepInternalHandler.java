@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.authorization;
+
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+public interface ActivationSecondStepInternalHandler extends InternalHandler<ActivationSecondStepOutputData> {
+}

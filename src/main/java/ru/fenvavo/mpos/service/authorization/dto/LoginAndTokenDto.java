@@ -1,0 +1,31 @@
+package ru.fenvavo.mpos.service.authorization.dto;
+
+import ru.fenvavo.mpos.service.commons.data.DataTransferObject;
+
+/**
+ * Login with the token the server gave the operator instead of a password.
+ */
+public class LoginAndTokenDto extends DataTransferObject {
+
+    private final String login;
+    private final String token;
+    private final String fullName;
+
+    public LoginAndTokenDto(String login, String token, String fullName) {
+        this.login = login;
+        this.token = token;
+        this.fullName = fullName;
+    }
+
+    public String getLogin() {
+        return login;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.authorization.network;
+
+import ru.fenvavo.mpos.service.network.response.BaseResponse;
+
+public class ChangePasswordResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.authorization.util;
+
+public interface PasswordEncoder {
+
+    String encode(String password);
+}

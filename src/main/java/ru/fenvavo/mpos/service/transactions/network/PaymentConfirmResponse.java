@@ -1,0 +1,4 @@
+package ru.fenvavo.mpos.service.transactions.network;
+
+public class PaymentConfirmResponse extends AbstractConfirmResponse {
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.workflow;
+
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+public interface GetStepParamsInternalHandler extends InternalHandler<GetStepParamsOutputData> {
+}

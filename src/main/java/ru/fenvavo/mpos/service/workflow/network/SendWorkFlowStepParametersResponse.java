@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.workflow.network;
+
+import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
+
+public class SendWorkFlowStepParametersResponse extends BaseSessionResponse {
+}

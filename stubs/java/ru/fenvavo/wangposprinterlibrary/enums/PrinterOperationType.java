@@ -1,0 +1,8 @@
+/* Stand-in for the fiscal module library of the WPOS terminal (vendor library, not served). */
+package ru.fenvavo.wangposprinterlibrary.enums;
+
+public enum PrinterOperationType {
+    PAYMENT,
+    REFUND,
+    REVERSAL
+}

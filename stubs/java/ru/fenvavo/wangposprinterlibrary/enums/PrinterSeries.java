@@ -1,0 +1,6 @@
+/* Stand-in for the fiscal module library of the WPOS terminal (vendor library, not served). */
+package ru.fenvavo.wangposprinterlibrary.enums;
+
+public enum PrinterSeries {
+    WANGPOS_3_PRINTER
+}

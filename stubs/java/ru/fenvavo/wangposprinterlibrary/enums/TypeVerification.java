@@ -1,0 +1,7 @@
+/* Stand-in for the fiscal module library of the WPOS terminal (vendor library, not served). */
+package ru.fenvavo.wangposprinterlibrary.enums;
+
+public enum TypeVerification {
+    PIN_CODE,
+    SIGNATURE
+}
