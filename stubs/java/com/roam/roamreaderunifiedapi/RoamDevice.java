@@ -260,7 +260,7 @@ class RoamDevice implements DeviceManager {
                 error(Command.RawCommand, handler, ErrorCode.CommandNotValidAtThisPoint);
             } else {
                 String tlv = PresentedCard.tlv("5A", value(Parameter.PAN)) + PresentedCard.tlv("5F24", value(Parameter.ApplicationExpirationDate))
-                        + PresentedCard.tlv("5F20", PresentedCard.getHolderNameHex()) + PresentedCard.tlv("57", value(Parameter.Track2EquivalentData))
+                        + PresentedCard.tlv("57", value(Parameter.Track2EquivalentData))
                         + PresentedCard.tlv("5F34", value(Parameter.PANSequenceNumber));
                 answer(Command.RawCommand, handler, Parameter.RawResponse, tlv);
             }

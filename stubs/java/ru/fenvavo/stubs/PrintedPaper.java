@@ -23,7 +23,7 @@ public final class PrintedPaper {
         return new ArrayList<>(LINES);
     }
 
-    public static synchronized void print(String line) {
+    public static synchronized void printLine(String line) {
         LINES.add(line == null ? "" : line);
     }
 

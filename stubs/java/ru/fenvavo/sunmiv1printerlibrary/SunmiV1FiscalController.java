@@ -118,8 +118,8 @@ public class SunmiV1FiscalController {
         }
         printLine(line("ИТОГ", "=" + money(total)));
         printLine(line(data.isCash() ? "НАЛИЧНЫМИ" : "КАРТОЙ", "=" + money(total)));
-        if (!data.isCash()) {
-            printLine(line(text(data.getTypeCard()), text(data.getNumberCard())));
+        if (!data.isCash() && data.getNumberCard() != null) {
+            printLine(line(text(data.getTypeCard()), data.getNumberCard()));
             printLine(line("КОД АВТОРИЗАЦИИ", text(data.getCodeAutorization())));
         }
         printLine(date(check.getDateAndTime()));

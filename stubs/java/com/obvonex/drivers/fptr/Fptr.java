@@ -253,7 +253,7 @@ public class Fptr implements IFptr {
                 shiftOpenedAt = System.currentTimeMillis();
                 shiftNumber++;
                 docNumber++;
-                printLine("ОТЧЕТ ОБ ОТКРЫТИИ СМЕНЫ");
+                printLine(center("ОТЧЕТ ОБ ОТКРЫТИИ СМЕНЫ"));
                 printLine(line("СМЕНА", String.valueOf(shiftNumber)));
                 printLine(line("ФД", String.valueOf(docNumber)));
                 cut();

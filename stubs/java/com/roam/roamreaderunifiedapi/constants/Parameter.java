@@ -277,6 +277,10 @@ public enum Parameter {
         }
     }
 
+    public static Parameter getEnum(long tag) {
+        return getEnum((int) tag);
+    }
+
     /** The data element with the given tag, or null. */
     public static Parameter getEnum(int tag) {
         for (Parameter parameter : values()) {

@@ -100,10 +100,6 @@ public class FiscalPrinterInputData {
         this.addressMerchant = addressMerchant;
     }
 
-    public String getFirmId() {
-        return firmId;
-    }
-
     public void setFirmId(String firmId) {
         this.firmId = firmId;
     }
@@ -114,10 +110,6 @@ public class FiscalPrinterInputData {
 
     public void setFirmInn(String firmInn) {
         this.firmInn = firmInn;
-    }
-
-    public String getFirmPhone() {
-        return firmPhone;
     }
 
     public void setFirmPhone(String firmPhone) {
@@ -132,32 +124,16 @@ public class FiscalPrinterInputData {
         this.rrn = rrn;
     }
 
-    public String getTerminalCapabilities() {
-        return terminalCapabilities;
-    }
-
     public void setTerminalCapabilities(String terminalCapabilities) {
         this.terminalCapabilities = terminalCapabilities;
-    }
-
-    public String getTerminalVerificationResults() {
-        return terminalVerificationResults;
     }
 
     public void setTerminalVerificationResults(String terminalVerificationResults) {
         this.terminalVerificationResults = terminalVerificationResults;
     }
 
-    public String getTransactionStatusInformation() {
-        return transactionStatusInformation;
-    }
-
     public void setTransactionStatusInformation(String transactionStatusInformation) {
         this.transactionStatusInformation = transactionStatusInformation;
-    }
-
-    public String getHostResultCode() {
-        return hostResultCode;
     }
 
     public void setHostResultCode(String hostResultCode) {
@@ -188,10 +164,6 @@ public class FiscalPrinterInputData {
         this.nameCashier = nameCashier;
     }
 
-    public String getTaxRate() {
-        return taxRate;
-    }
-
     public void setTaxRate(String taxRate) {
         this.taxRate = taxRate;
     }
@@ -202,10 +174,6 @@ public class FiscalPrinterInputData {
 
     public void setRegisterNumberKKT(String registerNumberKKT) {
         this.registerNumberKKT = registerNumberKKT;
-    }
-
-    public String getFormOfTaxation() {
-        return formOfTaxation;
     }
 
     public void setFormOfTaxation(String formOfTaxation) {
@@ -220,16 +188,8 @@ public class FiscalPrinterInputData {
         this.numberShift = numberShift;
     }
 
-    public String getSettlementAndCheckNumberForShift() {
-        return settlementAndCheckNumberForShift;
-    }
-
     public void setSettlementAndCheckNumberForShift(String settlementAndCheckNumberForShift) {
         this.settlementAndCheckNumberForShift = settlementAndCheckNumberForShift;
-    }
-
-    public String getFactoryNumberKKT() {
-        return factoryNumberKKT;
     }
 
     public void setFactoryNumberKKT(String factoryNumberKKT) {
@@ -308,16 +268,8 @@ public class FiscalPrinterInputData {
         this.typeVerification = typeVerification;
     }
 
-    public CurrencyCode getCurrencyCode() {
-        return currencyCode;
-    }
-
     public void setCurrencyCode(CurrencyCode currencyCode) {
         this.currencyCode = currencyCode;
-    }
-
-    public ProductsAndTransactionData getProductsAndTransactionData() {
-        return productsAndTransactionData;
     }
 
     public void setProductsAndTransactionData(ProductsAndTransactionData productsAndTransactionData) {
@@ -330,10 +282,6 @@ public class FiscalPrinterInputData {
 
     public void setReconciliationData(ReconciliationData reconciliationData) {
         this.reconciliationData = reconciliationData;
-    }
-
-    public InteractionType getInteractionType() {
-        return interactionType;
     }
 
     public void setInteractionType(InteractionType interactionType) {

@@ -26,8 +26,4 @@ public class GoodsData {
     public int getQuantity() {
         return quantity;
     }
-
-    public int getVat() {
-        return vat;
-    }
 }

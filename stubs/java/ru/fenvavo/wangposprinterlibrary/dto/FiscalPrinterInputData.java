@@ -94,10 +94,6 @@ public class FiscalPrinterInputData {
         this.addressMerchant = addressMerchant;
     }
 
-    public String getFirmId() {
-        return firmId;
-    }
-
     public void setFirmId(String firmId) {
         this.firmId = firmId;
     }
@@ -126,24 +122,12 @@ public class FiscalPrinterInputData {
         this.rrn = rrn;
     }
 
-    public String getTerminalCapabilities() {
-        return terminalCapabilities;
-    }
-
     public void setTerminalCapabilities(String terminalCapabilities) {
         this.terminalCapabilities = terminalCapabilities;
     }
 
-    public String getTerminalVerificationResults() {
-        return terminalVerificationResults;
-    }
-
     public void setTerminalVerificationResults(String terminalVerificationResults) {
         this.terminalVerificationResults = terminalVerificationResults;
-    }
-
-    public String getTransactionStatusInformation() {
-        return transactionStatusInformation;
     }
 
     public void setTransactionStatusInformation(String transactionStatusInformation) {
@@ -198,16 +182,8 @@ public class FiscalPrinterInputData {
         this.formOfTaxation = formOfTaxation;
     }
 
-    public String getNumberShift() {
-        return numberShift;
-    }
-
     public void setNumberShift(String numberShift) {
         this.numberShift = numberShift;
-    }
-
-    public String getSettlementAndCheckNumberForShift() {
-        return settlementAndCheckNumberForShift;
     }
 
     public void setSettlementAndCheckNumberForShift(String settlementAndCheckNumberForShift) {
@@ -220,10 +196,6 @@ public class FiscalPrinterInputData {
 
     public void setFactoryNumberKKT(String factoryNumberKKT) {
         this.factoryNumberKKT = factoryNumberKKT;
-    }
-
-    public String getNumberOperation() {
-        return numberOperation;
     }
 
     public void setNumberOperation(String numberOperation) {
@@ -270,10 +242,6 @@ public class FiscalPrinterInputData {
         this.numberCard = numberCard;
     }
 
-    public String getNameClient() {
-        return nameClient;
-    }
-
     public void setNameClient(String nameClient) {
         this.nameClient = nameClient;
     }
@@ -284,10 +252,6 @@ public class FiscalPrinterInputData {
 
     public void setTransactionStatusEnum(TransactionStatusEnum transactionStatusEnum) {
         this.transactionStatusEnum = transactionStatusEnum;
-    }
-
-    public TypeVerification getTypeVerification() {
-        return typeVerification;
     }
 
     public void setTypeVerification(TypeVerification typeVerification) {

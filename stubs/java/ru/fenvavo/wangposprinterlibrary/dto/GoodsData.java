@@ -33,8 +33,4 @@ public class GoodsData {
     public String getTaxRate() {
         return taxRate;
     }
-
-    public String getDiscount() {
-        return discount;
-    }
 }

@@ -11,12 +11,4 @@ public class ModuleInfoData {
         this.factoryNumber = factoryNumber;
         this.registrationNumber = registrationNumber;
     }
-
-    public String getFactoryNumber() {
-        return factoryNumber;
-    }
-
-    public String getRegistrationNumber() {
-        return registrationNumber;
-    }
 }

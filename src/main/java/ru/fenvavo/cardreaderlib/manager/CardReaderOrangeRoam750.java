@@ -54,8 +54,8 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
     private SocketTransport socketTransport;
     private TransactionComponents transactionComponents;
 
-    private String host = "203.0.113.10";
-    private int port = 8011;
+    private String host = System.getProperty("orangeroam.host", "127.0.0.1");
+    private int port = Integer.getInteger("orangeroam.port", 8011);
 
 
     public CardReaderOrangeRoam750(Context context, CardReaderConnectionHandler cardReaderConnectionHandler) {

@@ -228,9 +228,10 @@ public class CardReaderRed extends CardReader implements RedCallbackReceiver {
     }
 
     public void onCompleteTransaction(EmvSwipeController.TransactionResult transactionResult, String emvCardData) {
-        // Results other than APPROVED or DECLINED produce no callback here.
+        // Results other than APPROVED or DECLINED produce no callback here. An approval completes
+        // the payment; ADVICE_REQUIRED would leave it unfinished.
         if (transactionResult == EmvSwipeController.TransactionResult.APPROVED) {
-            adviceRequiredTransactionData(emvCardData);
+            completeTransactionData(CompleteAction.NO_REQUIRES);
         } else if (transactionResult == EmvSwipeController.TransactionResult.DECLINED) {
             declineTransactionData(CompleteAction.NO_REQUIRES);
         }

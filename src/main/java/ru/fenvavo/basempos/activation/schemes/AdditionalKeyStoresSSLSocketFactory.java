@@ -1,7 +1,5 @@
 package ru.fenvavo.basempos.activation.schemes;
 
-import org.apache.http.conn.ssl.SSLSocketFactory;
-
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -15,13 +13,13 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * SSL socket factory that trusts the platform's certificates and, besides them, those of the given
- * key store.
+ * Socket factory for https that trusts the platform's certificates and, besides them, those of
+ * the given key store.
  */
-public class AdditionalKeyStoresSSLSocketFactory extends SSLSocketFactory {
+public class AdditionalKeyStoresSSLSocketFactory extends SimpleTLSSocketFactory {
 
     public AdditionalKeyStoresSSLSocketFactory(KeyStore keyStore) throws GeneralSecurityException {
-        super(createContext(keyStore), BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+        super(createContext(keyStore));
     }
 
     private static SSLContext createContext(KeyStore keyStore) throws GeneralSecurityException {

@@ -1,6 +1,6 @@
 package ru.fenvavo.mpos.service.configuration;
 
-import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+public interface CheckConnectionInternalHandler {
 
-public interface CheckConnectionInternalHandler extends InternalHandler<CheckConnectionOutputData> {
+    void onResult(CheckConnectionOutputData data);
 }

@@ -1,6 +1,6 @@
 package ru.fenvavo.mpos.service.configuration;
 
-import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+public interface SendRegisterRequestInternalHandler {
 
-public interface SendRegisterRequestInternalHandler extends InternalHandler<SendRegisterRequestOutputData> {
+    void onResult(SendRegisterRequestOutputData data);
 }

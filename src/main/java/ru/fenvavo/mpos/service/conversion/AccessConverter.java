@@ -1,31 +1,25 @@
 package ru.fenvavo.mpos.service.conversion;
 
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 import ru.fenvavo.mpos.service.commons.Converter;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationType;
 
 /**
- * Turns the operation codes the server allows into an access map that lists every operation: the
- * listed ones allowed, all others denied. A null list denies everything.
+ * Turns the server's access list, keyed by operation code, into one keyed by operation. Codes
+ * this application does not know are dropped; a missing list gives an empty map.
  */
-public class AccessConverter implements Converter<List<String>, Map<OperationType, Boolean>> {
+public class AccessConverter implements Converter<Map<String, Boolean>, Map<OperationType, Boolean>> {
 
     @Override
-    public Map<OperationType, Boolean> convert(List<String> in) {
+    public Map<OperationType, Boolean> convert(Map<String, Boolean> in) {
         EnumMap<OperationType, Boolean> access = new EnumMap<>(OperationType.class);
-        for (OperationType operationType : OperationType.values()) {
-            if (operationType != OperationType.UNKNOWN) {
-                access.put(operationType, false);
-            }
-        }
         if (in != null) {
-            for (String code : in) {
-                OperationType operationType = OperationType.getByCode(code);
+            for (Map.Entry<String, Boolean> entry : in.entrySet()) {
+                OperationType operationType = OperationType.getByCode(entry.getKey());
                 if (operationType != OperationType.UNKNOWN) {
-                    access.put(operationType, true);
+                    access.put(operationType, entry.getValue() != null && entry.getValue());
                 }
             }
         }

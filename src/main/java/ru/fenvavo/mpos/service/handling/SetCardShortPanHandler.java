@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.service.handling;
 
-import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
-
-public interface SetCardShortPanHandler extends Handler<GetTransactionsListResult> {
+/**
+ * Handler of the operations found for a card's short PAN; it receives them as an operation list.
+ */
+public interface SetCardShortPanHandler extends GetTransactionsListHandler {
 }

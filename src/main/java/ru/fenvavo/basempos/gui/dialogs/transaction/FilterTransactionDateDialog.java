@@ -164,7 +164,19 @@ public class FilterTransactionDateDialog {
 
         // The month shown at opening. Reset scrolls back to it.
         final Calendar calendar = Calendar.getInstance();
-        datePicker.setCurrentDayColor(activity.getResources().getColor(R.color.colorPrimary));
+        // Today is drawn in the primary colour unless it is the selected day.
+        final int currentDayColor = activity.getResources().getColor(R.color.colorPrimary);
+        datePicker.addDecorator(new DayViewDecorator() {
+            @Override
+            public boolean shouldDecorate(CalendarDay day) {
+                return day.equals(CalendarDay.today()) && !day.equals(datePicker.getSelectedDate());
+            }
+
+            @Override
+            public void decorate(DayViewFacade view) {
+                view.addSpan(new ForegroundColorSpan(currentDayColor));
+            }
+        });
         ArrayList<SwitchButtonDataHolder<Integer>> availableTypes = new ArrayList<>();
         availableTypes.add(new SwitchButtonDataHolder<>(0, getCorrectDate(filterHelper.getMinDate())));
         availableTypes.add(new SwitchButtonDataHolder<>(1, getCorrectDate(filterHelper.getMaxDate())));

@@ -8,6 +8,10 @@ public class LoginAndPasswordDto extends DataTransferObject {
     private String password;
     private final String fullName;
     private final String pushToken;
+    /**
+     * Whether the operator is to be reachable online (e.g. for e-commerce notifications) once logged in.
+     */
+    private boolean onlineTag;
 
     public LoginAndPasswordDto(String login, String password, String fullName, String pushToken) {
         this.login = login;
@@ -34,5 +38,13 @@ public class LoginAndPasswordDto extends DataTransferObject {
 
     public String getPushToken() {
         return pushToken;
+    }
+
+    public boolean isOnlineTag() {
+        return onlineTag;
+    }
+
+    public void setOnlineTag(boolean onlineTag) {
+        this.onlineTag = onlineTag;
     }
 }

@@ -10,6 +10,10 @@ public class LoginAndTokenDto extends DataTransferObject {
     private final String login;
     private final String token;
     private final String fullName;
+    /**
+     * Whether the operator is to be reachable online (e.g. for e-commerce notifications) once logged in.
+     */
+    private boolean onlineTag;
 
     public LoginAndTokenDto(String login, String token, String fullName) {
         this.login = login;
@@ -27,5 +31,13 @@ public class LoginAndTokenDto extends DataTransferObject {
 
     public String getFullName() {
         return fullName;
+    }
+
+    public boolean isOnlineTag() {
+        return onlineTag;
+    }
+
+    public void setOnlineTag(boolean onlineTag) {
+        this.onlineTag = onlineTag;
     }
 }

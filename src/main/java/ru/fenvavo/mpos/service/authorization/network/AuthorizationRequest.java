@@ -24,12 +24,18 @@ public class AuthorizationRequest extends BaseRequest {
     @SerializedName("PushToken")
     private String pushToken;
 
+    @Expose
+    @SerializedName("Online")
+    private Boolean online;
+
     public AuthorizationRequest(LoginAndPasswordDto data) {
         authorizationRequestDataCollector = new AuthorizationRequestDataCollector(data.getLogin(), data.getPassword(), null, null);
         pushToken = data.getPushToken();
+        online = data.isOnlineTag();
     }
 
     public AuthorizationRequest(LoginAndTokenDto data) {
         authorizationRequestDataCollector = new AuthorizationRequestDataCollector(data.getLogin(), null, null, data.getToken());
+        online = data.isOnlineTag();
     }
 }

@@ -24,6 +24,31 @@ public class CardReaderInformationDto {
         return this;
     }
 
+    public CardReaderInformationDto login(String login) {
+        this.login = login;
+        return this;
+    }
+
+    public CardReaderInformationDto session(String session) {
+        this.session = session;
+        return this;
+    }
+
+    public CardReaderInformationDto serialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+        return this;
+    }
+
+    public CardReaderInformationDto keySerialNumber(String keySerialNumber) {
+        this.keySerialNumber = keySerialNumber;
+        return this;
+    }
+
+    public CardReaderInformationDto firmwareInformation(String firmwareInformation) {
+        this.firmwareInformation = firmwareInformation;
+        return this;
+    }
+
     public String getCode() {
         return code;
     }

@@ -1,13 +1,13 @@
 package ru.fenvavo.mpos.service.network.response;
 
-import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+import ru.fenvavo.mpos.service.commons.handler.RepeatInternalHandler;
 import ru.fenvavo.mpos.service.network.Mappable;
 import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
 
 /**
- * Holds the handler the results go to and passes repeats straight to it.
+ * Holds the handler the results go to; a repeat is passed on to a handler that takes repeats.
  */
-public abstract class BaseNetworkRequestCallbackReceiver<T extends Mappable, H extends InternalHandler>
+public abstract class BaseNetworkRequestCallbackReceiver<T extends Mappable, H>
         implements NetworkRequestCallbackReceiver<T> {
 
     protected final H handler;
@@ -18,6 +18,8 @@ public abstract class BaseNetworkRequestCallbackReceiver<T extends Mappable, H e
 
     @Override
     public void onRepeat(int attemptNumber) {
-        handler.onRepeat(attemptNumber);
+        if (handler instanceof RepeatInternalHandler) {
+            ((RepeatInternalHandler) handler).onRepeat(attemptNumber);
+        }
     }
 }

@@ -48,6 +48,10 @@ public abstract class AbstractTransactionResponse extends RegisterTransactionRes
     private String terminalName;
 
     @Expose
+    @SerializedName("Tlv")
+    private String tlv;
+
+    @Expose
     @SerializedName("PIData")
     private PIDataAbstractHostResult piDataAbstractHostResult;
 
@@ -85,6 +89,10 @@ public abstract class AbstractTransactionResponse extends RegisterTransactionRes
 
     public String getTerminalName() {
         return terminalName;
+    }
+
+    public String getTlv() {
+        return tlv;
     }
 
     public PIDataAbstractHostResult getPIDataAbstractHostResult() {

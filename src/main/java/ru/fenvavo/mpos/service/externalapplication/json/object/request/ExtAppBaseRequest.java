@@ -3,10 +3,12 @@ package ru.fenvavo.mpos.service.externalapplication.json.object.request;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import ru.fenvavo.mpos.service.network.Mappable;
+
 /**
  * What every request of another application carries: how to sign in and where to send receipts.
  */
-public class ExtAppBaseRequest {
+public class ExtAppBaseRequest implements Mappable {
 
     @Expose
     @SerializedName("token")

@@ -1,0 +1,10 @@
+#!/bin/sh
+# The start command: builds if needed, starts the processing-server replacement and runs the app under
+# Robolectric from SberbankMposApplication and SplashActivity, printing the screen and taking actions
+# (click ID|TEXT, type ID TEXT, back, show, wait, quit) on standard input.
+set -e
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test
+exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+    -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
+    ru.fenvavo.basempos.console.ConsoleSession "$@"
