@@ -3,7 +3,8 @@
  * reads the card presented (ru.fenvavo.stubs.PresentedCard): a chip card is inserted, or tapped when
  * contactless is enabled on an RP750, a card without chip is swiped. It runs the EMV steps itself:
  * card data, TVR, CVM (online PIN under the session key, else signature), application cryptograms
- * computed from the card, amount and date (ARQC, then TC or AAC by the host's response code), and
+ * computed from the card, amount and date (ARQC, then TC or AAC by the host's response code); only
+ * the RP750 has a PIN pad. It
  * answers each command through the driver's DeviceResponseHandler with the values its DOL lists ask for. */
 package com.roam.roamreaderunifiedapi;
 
@@ -292,6 +293,10 @@ class RoamDevice implements DeviceManager {
 
     /** The cardholder types the card's PIN on the reader. */
     synchronized void promptPin(DeviceResponseHandler handler) {
+        if (deviceType != DeviceType.RP750x) {
+            error(Command.KeyPadControl, handler, ErrorCode.NOT_SUPPORTED_BY_READER);
+            return;
+        }
         if (sessionKey == null) {
             error(Command.KeyPadControl, handler, ErrorCode.MasterOrSessionKeyNotFound);
             return;
@@ -407,7 +412,7 @@ class RoamDevice implements DeviceManager {
         long cvmLimit = contactless ? cvmLimit() : -1;
         if (contactless && amount <= cvmLimit) {
             card.put(Parameter.CardholderVerificationMethodResult, "1F0302");
-        } else if (sessionKey != null) {
+        } else if (sessionKey != null && deviceType == DeviceType.RP750x) {
             card.put(Parameter.EncryptedIsoPinBlock, pinBlock());
             card.put(Parameter.OnlinePINBlock, card.get(Parameter.EncryptedIsoPinBlock));
             card.put(Parameter.CardholderVerificationMethodResult, "420300");
@@ -620,8 +625,8 @@ class RoamDevice implements DeviceManager {
         return value != null ? value.toString() : defaultValue;
     }
 
-    private Object value(Parameter parameter) {
-        return card.get(parameter);
+    private String value(Parameter parameter) {
+        return String.valueOf(card.get(parameter));
     }
 
     private static boolean isSupported(List<ApplicationIdentifier> supported, String aid) {

@@ -1,17 +1,27 @@
 package ru.fenvavo.cardreaderlib.enums;
 
 /**
- * Payment system of the card read.
+ * Payment system of the card read, with the code the server names it by.
  */
 public enum CardFormatType {
-    DEFAULT,
-    VISA,
-    MASTER_CARD,
-    MAESTRO,
-    MIR,
-    AMEX,
-    CHINA_UNION_PAY,
-    UZCARD,
-    TCARD,
-    BELCARD
+    DEFAULT(""),
+    VISA("VISA"),
+    MASTER_CARD("MASTERCARD"),
+    MAESTRO("MAESTRO"),
+    MIR("MIR"),
+    AMEX("AMEX"),
+    CHINA_UNION_PAY("CHUP"),
+    UZCARD("UZCARD"),
+    TCARD("TCARD"),
+    BELCARD("BELCARD");
+
+    private final String code;
+
+    CardFormatType(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
 }

@@ -580,7 +580,7 @@ public class CardReaderAisina extends CardReader {
                                 switch (completeTransactionCommandResultData.getCompleteType()) {
                                     case APPROVED:
                                         completeTransactionData(CompleteAction.NO_REQUIRES);
-                                        break;
+                                        return;
                                     default:
                                         break;
                                 }

@@ -35,17 +35,18 @@ public class MessageBuilder {
         messageFactory.setCharacterEncoding(ENCODING);
         messageFactory.setUseBinaryMessages(false);
         Map<Integer, FieldParseInfo> response = new HashMap<>();
-        response.put(2, FieldParseInfo.getInstance(IsoType.LLVAR, 0, ENCODING));
-        response.put(3, FieldParseInfo.getInstance(IsoType.NUMERIC, 6, ENCODING));
-        response.put(4, FieldParseInfo.getInstance(IsoType.NUMERIC, 12, ENCODING));
-        response.put(11, FieldParseInfo.getInstance(IsoType.NUMERIC, 6, ENCODING));
-        response.put(12, FieldParseInfo.getInstance(IsoType.NUMERIC, 12, ENCODING));
-        response.put(37, FieldParseInfo.getInstance(IsoType.ALPHA, 12, ENCODING));
-        response.put(38, FieldParseInfo.getInstance(IsoType.ALPHA, 6, ENCODING));
-        response.put(39, FieldParseInfo.getInstance(IsoType.NUMERIC, 3, ENCODING));
-        response.put(41, FieldParseInfo.getInstance(IsoType.ALPHA, 8, ENCODING));
-        response.put(49, FieldParseInfo.getInstance(IsoType.NUMERIC, 3, ENCODING));
-        response.put(55, FieldParseInfo.getInstance(IsoType.LLLVAR, 0, ENCODING));
+        // text fields (not binary)
+        response.put(2, FieldParseInfo.getInstance(IsoType.LLVAR, 0, ENCODING, false));
+        response.put(3, FieldParseInfo.getInstance(IsoType.NUMERIC, 6, ENCODING, false));
+        response.put(4, FieldParseInfo.getInstance(IsoType.NUMERIC, 12, ENCODING, false));
+        response.put(11, FieldParseInfo.getInstance(IsoType.NUMERIC, 6, ENCODING, false));
+        response.put(12, FieldParseInfo.getInstance(IsoType.NUMERIC, 12, ENCODING, false));
+        response.put(37, FieldParseInfo.getInstance(IsoType.ALPHA, 12, ENCODING, false));
+        response.put(38, FieldParseInfo.getInstance(IsoType.ALPHA, 6, ENCODING, false));
+        response.put(39, FieldParseInfo.getInstance(IsoType.NUMERIC, 3, ENCODING, false));
+        response.put(41, FieldParseInfo.getInstance(IsoType.ALPHA, 8, ENCODING, false));
+        response.put(49, FieldParseInfo.getInstance(IsoType.NUMERIC, 3, ENCODING, false));
+        response.put(55, FieldParseInfo.getInstance(IsoType.LLLVAR, 0, ENCODING, false));
         messageFactory.setParseMap(TietoMessageType.AuthorizationResponse.getCode(), response);
         return messageFactory;
     }
