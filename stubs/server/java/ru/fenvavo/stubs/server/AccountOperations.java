@@ -193,6 +193,9 @@ final class AccountOperations {
         if (refusal != null) {
             return refusal;
         }
+        if (!activation.verified) {
+            return reply("102", "The activation code has not been checked yet");
+        }
         if (call.str("Password") == null) {
             return reply("030", "Password is missing");
         }

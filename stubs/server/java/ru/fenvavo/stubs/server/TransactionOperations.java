@@ -20,7 +20,6 @@ import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import static ru.fenvavo.stubs.server.ProcessingServer.array;
-import static ru.fenvavo.stubs.server.ProcessingServer.find;
 import static ru.fenvavo.stubs.server.ProcessingServer.flag;
 import static ru.fenvavo.stubs.server.ProcessingServer.format;
 import static ru.fenvavo.stubs.server.ProcessingServer.number;
@@ -405,7 +404,7 @@ final class TransactionOperations {
         JsonObject card = obj(call.obj("PIData"), "Card");
         takeReaderResult(trn, card);
         if (trn.host && trn.status == WAITING) {
-            resolveHost(trn, str(card, "HostResponseCode"));
+            resolveHost(trn, str(card, "HostResponseCode") != null ? str(card, "HostResponseCode") : "00");
         }
         if (trn.status != COMPLETED && trn.status != IN_PROGRESS && trn.status != WAITING) {
             return reply("011", "The operation is " + STATUS_TEXTS[trn.status].toLowerCase(Locale.ROOT));
@@ -430,7 +429,7 @@ final class TransactionOperations {
         takeReaderResult(trn, card);
         if (status == null || status == 0) {
             if (trn.host && trn.status == WAITING) {
-                resolveHost(trn, str(card, "HostResponseCode"));
+                resolveHost(trn, str(card, "HostResponseCode") != null ? str(card, "HostResponseCode") : "00");
             }
         } else if (trn.status == IN_PROGRESS || trn.status == COMPLETED) {
             undo(trn, true);
