@@ -128,8 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
 
         // Replays the deferred hooks in create, start, resume order, matching the normal
-        // lifecycle. onCreateBeforeConfiguration is reached only through this path, and always
-        // with a null bundle.
+        // lifecycle. onCreateBeforeConfiguration is replayed here with a null bundle.
         if (isOrientationChanged()) {
             if (lifeCircleBeforeConfigurationState.isWasCreated()) {
                 onCreateBeforeConfiguration(null);

@@ -29,7 +29,8 @@ public class ExternalApplicationActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isOrientationChanged()) {
+        if (!isOrientationChanged()) {
+            onCreateBeforeConfiguration(savedInstanceState);
         }
     }
 

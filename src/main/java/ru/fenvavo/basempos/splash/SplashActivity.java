@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         if (isOrientationChanged()) return;
+        onCreateBeforeConfiguration(savedInstanceState);
     }
 
     @Override
