@@ -3,10 +3,14 @@ package ru.fenvavo.basempos;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
+import ru.fenvavo.basempos.signin.SignInActivity;
+import ru.fenvavo.basempos.splash.SplashActivity;
+import ru.fenvavo.basempos.transaction.OperationActivity;
 import ru.fenvavo.stubs.server.ProcessingServer;
 import ru.fenvavo.stubs.server.UmkaCashBox;
 
@@ -30,19 +37,77 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The processing server, e.g. to change a setting for a test (and change it back). */
+    protected static ProcessingServer server;
+
+    /** Stops the processing server, as when it can't be reached; the next test starts it again, with its data as loaded. */
+    protected static void stopServer() {
+        server.stop();
+        System.setProperty("test.server.stopped", "true");
+    }
+
     @Before
     public void startServerAndGrantPermissions() throws IOException {
         // Robolectric loads this class once per sandbox: the JVM-wide property keeps one server for all of them.
         synchronized (System.class) {
             if (System.getProperty("test.server.port") == null) {
-                ProcessingServer.start(ProcessingServer.DEFAULT_PORT);
+                server = ProcessingServer.start(ProcessingServer.DEFAULT_PORT);
                 UmkaCashBox.start(UmkaCashBox.DEFAULT_PORT);
                 System.setProperty("test.server.port", String.valueOf(ProcessingServer.DEFAULT_PORT));
+            } else if (System.clearProperty("test.server.stopped") != null) {
+                server = ProcessingServer.start(ProcessingServer.DEFAULT_PORT);
             }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CALL_PHONE);
+    }
+
+    /** An operator of merchant 7701000001 (stubs/server/data.json) who activated the app earlier, with PIN 1357. */
+    protected static final String OPERATOR_LOGIN = "operator";
+    protected static final String OPERATOR_NAME = "Орлова Ольга";
+    protected static final String OPERATOR_PIN = "1357";
+
+    /**
+     * The signed-in main screen in the fewest steps the app allows: started as after an earlier activation (licence
+     * accepted, the operator remembered), it checks the connection and shows sign-in, where the PIN is entered.
+     */
+    protected OperationActivity signedIn() {
+        activatedBefore(OPERATOR_NAME, OPERATOR_LOGIN);
+        launch();
+        pressKeys(nextActivity(SignInActivity.class), OPERATOR_PIN);
+        return nextActivity(OperationActivity.class);
+    }
+
+    /** What an earlier activation leaves in the app's and the library's preferences: licence accepted, last user. */
+    protected static void activatedBefore(String fullName, String destination) {
+        licenceAccepted();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+                .putBoolean("IsActivated", true).commit();
+        context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
+                .putString("LastActivatedUserTitle", fullName).putString("LastActivatedUserDestination", destination).commit();
+    }
+
+    /** What accepting the licence leaves in the app's preferences. */
+    protected static void licenceAccepted() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+                .putBoolean("ShowLicense", false).commit();
+    }
+
+    /** Starts the app as Android does, from its launcher screen. */
+    protected static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Presses these keys of the screen's numeric keypad (PIN entry). */
+    protected static void pressKeys(Activity activity, String keys) {
+        View keypad = find(activity, "numeric_keyboard_layout");
+        for (char key : keys.toCharArray()) {
+            find(keypad, String.valueOf(key)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Runs the main looper while the app's background work (network, readers) comes back to it. */
@@ -79,10 +144,13 @@ public abstract class AppTest {
         return found;
     }
 
-    private static View find(View view, String idOrText) {
+    /** The visible view under this one with this id name or text (a field only by its id). */
+    protected static View find(View view, String idOrText) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view.getId() != View.NO_ID && idOrText.equals(idName(view))) return view;
-        if (view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && !(view instanceof EditText) && idOrText.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), idOrText);
@@ -92,7 +160,21 @@ public abstract class AppTest {
         return null;
     }
 
-    private static String idName(View view) {
+    /** Touches the view as a finger would (down and up at its centre), for rows that react to touches, not clicks. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String idName(View view) {
+        if (view.getId() >>> 24 == 0) return "";
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

@@ -5,8 +5,8 @@
  * document and prints everything on the shared PrintedPaper, where a run can read the printed slip
  * and receipt.
  * Settings (system properties): "fptr.inn" - INN the printer is registered for (default
- * 7700000000); "fptr.shiftOpenedHoursAgo" - the printer starts with a shift opened that many hours
- * ago (default: shift closed). */
+ * 7700000000); "fptr.shiftOpenedHoursAgo" - at the next connection after the setting is given or
+ * changed, the printer's shift counts as opened that many hours ago (default: shift closed). */
 package com.obvonex.drivers.fptr;
 
 import static ru.fenvavo.stubs.PrintedPaper.WIDTH;
@@ -44,7 +44,7 @@ public class Fptr implements IFptr {
     private static int docNumber;
     private static double salesTotal;
     private static double returnsTotal;
-    private static boolean started;
+    private static String startedWith;
     private static Check check;
     private static String pendingEmail;
     private static int lastCheckNumber;
@@ -486,14 +486,14 @@ public class Fptr implements IFptr {
     }
 
     private static void start() {
-        if (!started) {
-            started = true;
-            String hoursAgo = System.getProperty("fptr.shiftOpenedHoursAgo");
-            if (hoursAgo != null) {
+        String hoursAgo = System.getProperty("fptr.shiftOpenedHoursAgo");
+        if (hoursAgo != null && !hoursAgo.equals(startedWith)) {
+            startedWith = hoursAgo;
+            if (!shiftOpen) {
                 shiftOpen = true;
-                shiftNumber = 1;
-                shiftOpenedAt = System.currentTimeMillis() - (long) (Double.parseDouble(hoursAgo) * 60 * 60 * 1000);
+                shiftNumber++;
             }
+            shiftOpenedAt = System.currentTimeMillis() - (long) (Double.parseDouble(hoursAgo) * 60 * 60 * 1000);
         }
     }
 

@@ -112,7 +112,7 @@ public class FiscalPrinterInputData {
 
 	//*блок получения итогов*//
 	public double getFullAmount() {
-		int fullAmount = 0;
+		double fullAmount = 0;
 		for (GoodsData data : getGoodsData()) {
 			fullAmount += data.getAmount() * data.getQuantity();
 		}

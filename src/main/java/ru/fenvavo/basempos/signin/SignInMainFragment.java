@@ -68,6 +68,7 @@ public class SignInMainFragment extends Fragment implements CustomNumericKeyboar
     private void setTitles() {
         final ToolbarActivity activity = (ToolbarActivity) getActivity();
         ((ToolbarActivity) getActivity()).clearLeftMenu();
+        ((SignInActivity) getActivity()).showExitButton();
         activity.setCenterToolbarTitleText(activity.getString(R.string.sign_in_toolbar_title));
         // The text may be null when the activity has no name.
         loginTextView.setText(((SignInActivity) getActivity()).getName());

@@ -3,8 +3,11 @@ package ru.fenvavo.basempos.console;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -33,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app under Robolectric from SberbankMposApplication and SplashActivity as Android
  * would (the server replacement started by AppTest), prints what the screen shows and takes a person's actions from standard input.
- * Commands: click ID|TEXT, type ID TEXT, back, show, wait, quit.
+ * Commands: click ID|TEXT (a view without a click action gets a touch, e.g. a list row), type ID TEXT, back, show,
+ * wait [SECONDS] (lets the app's clock run on, e.g. for a countdown), quit.
  */
 public class ConsoleSession extends AppTest {
 
@@ -64,21 +70,24 @@ public class ConsoleSession extends AppTest {
                     String target = line.trim().substring(6).trim();
                     View view = find(target);
                     if (view == null) System.out.println("no view " + target);
-                    else view.performClick();
+                    else if (view.hasOnClickListeners() || view.isClickable()) view.performClick();
+                    else tap(view);
                 } else if (command.equals("type") && words.length > 2) {
                     View view = find(words[1]);
                     if (view instanceof TextView) ((TextView) view).setText(words[2]);
                     else System.out.println("no field " + words[1]);
                 } else if (command.equals("back")) {
                     current().onBackPressed();
-                } else if (!command.equals("show") && !command.equals("wait")) {
-                    System.out.println("commands: click ID|TEXT, type ID TEXT, back, show, wait, quit");
+                } else if (command.equals("wait")) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(words.length > 1 ? Long.parseLong(words[1]) : 1));
+                } else if (!command.equals("show")) {
+                    System.out.println("commands: click ID|TEXT, type ID TEXT, back, show, wait [SECONDS], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
             follow();
-            if (stack.isEmpty()) {
+            if (stack.isEmpty() || ShadowProcess.wasKilled(Process.myPid())) {
                 System.out.println("(the app has ended)");
                 break;
             }
@@ -133,28 +142,21 @@ public class ConsoleSession extends AppTest {
     private void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = idName(view);
-        if (view instanceof TextView) {
+        if (view instanceof WebView) {
+            System.out.println("  text " + id + ": " + (shadowOf((WebView) view).getLastLoadData() == null ? "" : shadowOf((WebView) view).getLastLoadData().data));
+        } else if (view instanceof TextView) {
             TextView text = (TextView) view;
             String kind = view instanceof EditText ? "field" : view.isClickable() ? "button" : "text";
             String value = text.getText().toString();
             if (view instanceof EditText && value.isEmpty() && text.getHint() != null) value = "(" + text.getHint() + ")";
             if (view instanceof Checkable) kind += ((Checkable) view).isChecked() ? " [x]" : " [ ]";
             if (!value.isEmpty() || view instanceof EditText) System.out.println("  " + kind + " " + id + ": " + value);
-        } else if (view.isClickable() && !id.isEmpty()) {
+        } else if (view.isClickable() && !id.isEmpty() && !id.startsWith("dialogplus_")) {
             System.out.println("  button " + id);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
-        }
-    }
-
-    private String idName(View view) {
-        if (view.getId() == View.NO_ID) return "";
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return "";
         }
     }
 

@@ -15,6 +15,7 @@ import ru.fenvavo.basempos.AppTest;
 import ru.fenvavo.basempos.SberbankMposApplication;
 import ru.fenvavo.mpos.library.external.authorization.AuthorizationCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.result.Result;
 
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the facade tests: a new facade built as the app builds it (server replacement on the app's server_url),
- * callback handlers that log each call as "method(arg, ...)" (a Result as its type), and a wait for a logged call.
+ * callback handlers that log each call as "method(arg, ...)" (a Result as its type, and its description unless successful), and a wait for a logged call.
  */
 public abstract class FacadeTest extends AppTest {
 
@@ -52,12 +53,16 @@ public abstract class FacadeTest extends AppTest {
             }
             StringBuilder call = new StringBuilder(method.getName()).append('(');
             for (int i = 0; args != null && i < args.length; i++) {
-                Object arg = args[i] instanceof Result ? ((Result) args[i]).getResultType() : args[i];
-                call.append(i > 0 ? ", " : "").append(arg);
+                call.append(i > 0 ? ", " : "").append(args[i] instanceof Result ? text((Result) args[i]) : args[i]);
             }
             calls.add(call.append(')').toString());
             return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
         });
+    }
+
+    /** A result as its type, and its description unless successful. */
+    private static String text(Result result) {
+        return result.getResultType() + (result.getResultType() == ResultType.SUCCESSFUL ? "" : ": " + result.getDescription());
     }
 
     /** Runs the main looper until a call starting with the prefix is logged; returns it. */

@@ -51,7 +51,7 @@ final class AccountOperations {
         server.register("Register", false, this::registration);
         server.register("LogOut", true, this::logOut);
         server.register("ChangePassword", true, this::changePassword);
-        server.register("RegisterCardReader", true, this::registerCardReader);
+        server.register("RegisterCardReader", false, this::registerCardReader);
         server.register("AddReaderPrimary", true, this::addReaderPrimary);
         server.register("AddReaderFinal", true, this::addReaderFinal);
         server.register("UpdateKeys", true, this::updateKeys);
@@ -145,7 +145,7 @@ final class AccountOperations {
         String destination = call.str("Destination");
         JsonObject user = userFor(type, destination);
         if (user == null) {
-            return reply("105", "No operator can be activated by this " + String.valueOf(type).toLowerCase());
+            return reply("040", "No operator can be activated by this " + String.valueOf(type).toLowerCase());
         }
         JsonObject refusal = refusal(user, call.device);
         if (refusal != null) {
@@ -163,13 +163,15 @@ final class AccountOperations {
         activation.expires = now + setting("codeLifetimeSeconds", 180) * 1000L;
         activations.put(key, activation);
         String text = "Activation code " + activation.code + " (valid " + setting("codeLifetimeSeconds", 180) + " s)";
+        String to;
         if ("EMAIL".equalsIgnoreCase(type)) {
-            send("E-mail", destination, text);
+            send("E-mail", to = destination, text);
         } else if ("PHONE".equalsIgnoreCase(type) || str(user, "phone") != null) {
-            send("SMS", "PHONE".equalsIgnoreCase(type) ? destination : str(user, "phone"), text);
+            send("SMS", to = "PHONE".equalsIgnoreCase(type) ? destination : str(user, "phone"), text);
         } else {
-            send("E-mail", str(user, "email"), text);
+            send("E-mail", to = str(user, "email"), text);
         }
+        ProcessingServer.SENT_CODES.put(normalise(to), activation.code);
         JsonObject reply = ok();
         reply.addProperty("CodeLifetime", setting("codeLifetimeSeconds", 180));
         return reply;
@@ -250,13 +252,8 @@ final class AccountOperations {
         return null;
     }
 
-    /** Phone numbers compare by their last ten digits, everything else ignoring case. */
     private static String normalise(String destination) {
-        if (destination == null) {
-            return "";
-        }
-        String digits = destination.replaceAll("\\D", "");
-        return destination.matches("[+\\d\\s()-]+") && digits.length() >= 10 ? digits.substring(digits.length() - 10) : destination.toLowerCase();
+        return ProcessingServer.normalise(destination);
     }
 
     private int setting(String key, int defaultValue) {
@@ -465,8 +462,10 @@ final class AccountOperations {
         return loginReply(user, call.device, true);
     }
 
+    /** Registration's first step comes before the operator signs in: without a session the code and PIN alone name the reader. */
     private JsonObject registerCardReader(ProcessingServer.Call call) {
-        JsonObject reader = readerByCode(call.session.merchantId, call.str("ReaderNumber"), call.str("ReaderPIN"));
+        ProcessingServer.Session session = server.session(call.str("Session"));
+        JsonObject reader = readerByCode(session != null ? session.merchantId : null, call.str("ReaderNumber"), call.str("ReaderPIN"));
         if (reader == null) {
             return reply("130", "Unknown card reader code or PIN");
         }
@@ -495,7 +494,7 @@ final class AccountOperations {
 
     private JsonObject readerByCode(Long merchantId, String code, String pin) {
         JsonObject reader = code == null ? null : find(array(server.data, "readers"), "registrationCode", code);
-        return reader != null && merchantId != null && merchantId.equals(number(reader, "merchant"))
+        return reader != null && (merchantId == null || merchantId.equals(number(reader, "merchant")))
                 && String.valueOf(str(reader, "pin")).equals(pin) ? reader : null;
     }
 

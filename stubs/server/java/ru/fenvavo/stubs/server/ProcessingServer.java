@@ -42,6 +42,7 @@ public class ProcessingServer {
     public static final int DEFAULT_PORT = 18080;
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Map<String, String> SENT_CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     final JsonObject data;
     final Map<Integer, Device> devices = new HashMap<>();
@@ -278,16 +279,46 @@ public class ProcessingServer {
         return id == null ? null : find(array(data, "merchants"), "id", String.valueOf(id));
     }
 
+    /** A user by login, or by the e-mail or phone the app signs in with after activating by them. */
     JsonObject user(String login) {
         if (login == null) {
             return null;
         }
         for (JsonElement element : array(data, "users")) {
-            if (login.equalsIgnoreCase(str(element.getAsJsonObject(), "login"))) {
-                return element.getAsJsonObject();
+            JsonObject user = element.getAsJsonObject();
+            if (login.equalsIgnoreCase(str(user, "login")) || login.equalsIgnoreCase(str(user, "email"))
+                    || str(user, "phone") != null && normalise(login).equals(normalise(str(user, "phone")))) {
+                return user;
             }
         }
         return null;
+    }
+
+    /** Phone numbers compare by their last ten digits, everything else ignoring case. */
+    static String normalise(String destination) {
+        if (destination == null) {
+            return "";
+        }
+        String digits = destination.replaceAll("\\D", "");
+        return destination.matches("[+\\d\\s()-]+") && digits.length() >= 10 ? digits.substring(digits.length() - 10) : destination.toLowerCase();
+    }
+
+    /** The last activation code sent to a phone or e-mail (what the operator reads from the SMS or letter). */
+    public static String lastActivationCode(String destination) {
+        return SENT_CODES.get(normalise(destination));
+    }
+
+    /** Changes a number among the settings while running, e.g. "sessionTimeoutSeconds" or
+     * "activation.codeLifetimeSeconds"; returns the value it had. */
+    public synchronized long changeSetting(String path, long value) {
+        JsonObject owner = settings();
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            owner = obj(owner, keys[i]);
+        }
+        Long previous = number(owner, keys[keys.length - 1]);
+        owner.addProperty(keys[keys.length - 1], value);
+        return previous == null ? 0 : previous;
     }
 
     /** Prints what a real server would send to the customer or operator. */

@@ -127,7 +127,7 @@ public class ConfigurationModuleImpl implements ConfigurationModule {
     public boolean checkInternetConnection() {
         boolean connected = false;
         try {
-            URL testUrl = new URL(TEST_URL);
+            URL testUrl = new URL(System.getProperty("internet.check.url", TEST_URL));
             HttpURLConnection connection = (HttpURLConnection) testUrl.openConnection();
             // This bounds only the connect phase, at 5000 ms. No read timeout is set, so waiting
             // for the response is not bounded here.

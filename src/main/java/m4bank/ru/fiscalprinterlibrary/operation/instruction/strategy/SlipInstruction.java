@@ -84,10 +84,10 @@ public class SlipInstruction extends Instruction {
             sumOperationFromApp = fiscalPrinterInputData.getFullAmount();
 
         } else {
-            // Dots and whitespace are removed and the remaining digits are read as one integer.
-            // For example, "1 234.50" becomes 123450 and "0.00" becomes 0. Anything else left in
-            // the string makes Integer.valueOf throw NumberFormatException.
-            sumOperationFromApp = Integer.valueOf(fiscalPrinterInputData.getProductsAndTransactionData().getTotalAmount().replace(".", "").replaceAll("[\\s]", ""));
+            // Whitespace is removed and the rest is read as the amount in roubles, like the full
+            // amount above. For example, "1 234.50" becomes 1234.5 and "0.00" becomes 0. Anything
+            // else left in the string makes Double.valueOf throw NumberFormatException.
+            sumOperationFromApp = Double.valueOf(fiscalPrinterInputData.getProductsAndTransactionData().getTotalAmount().replaceAll("[\\s]", ""));
         }
 
         // The comparison uses ==, so a null status or any status other than APPROVED prints the

@@ -29,7 +29,8 @@ public class InflateUtils {
     public static void createTopLayoutWithCardReaderIcon(Fragment fragment, Instruction instruction) {
         RelativeLayout dataPanel = (RelativeLayout) fragment.getView().findViewById(R.id.data_panel);
         // Only the first main panel drawable is used. It must be a layer list, otherwise the cast
-        // throws ClassCastException.
+        // throws ClassCastException. A reader type without a picture shows none.
+        if (instruction.getMainPanel().getDrawables().isEmpty()) return;
         LayerDrawable cardReaderDrawable = (LayerDrawable) fragment.getView().getResources().getDrawable(instruction.getMainPanel().getDrawables().get(0));
 
         ImageView imageView = new ImageView(fragment.getActivity());

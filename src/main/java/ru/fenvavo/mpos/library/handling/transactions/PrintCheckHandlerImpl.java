@@ -90,8 +90,11 @@ public class PrintCheckHandlerImpl extends BaseHandler<PrintingCallbackHandler>
 
 	@Override
 	public void completePrinting(PrinterReceiptResult result) {
-		// Report types finish at once with the result's own printing type and receipt data.
+		// Report types finish at once with the result's own printing type and receipt data, as
+		// does an UNKNOWN print (a cash box's shift opening report), after which the client repeats
+		// a pending check.
 		switch (result.getPrintingType()) {
+			case UNKNOWN:
 			case X_REPORT:
 			case Z_REPORT:
 			case CHECK_REPORT:

@@ -49,9 +49,9 @@ public class UmkaTransactionResponseConverter implements Converter<Response, Fis
         List<GoodsData> goodsList = new LinkedList<GoodsData>();
         for(Map<Integer, String> map: goods){
             GoodsData goodsData = new GoodsData(
-                    trimmQuantity(map.get(1023)),
-                    map.get(1030),
                     formatPrice(map.get(1079)),
+                    map.get(1030),
+                    trimmQuantity(map.get(1023)),
                     extractTaxes(map.get(1199)));
             goodsList.add(goodsData);
         }
@@ -72,21 +72,20 @@ public class UmkaTransactionResponseConverter implements Converter<Response, Fis
     }
 
     /**
-     * Strips commas, then drops the last character. For example "2,000" becomes "2000", then 200.
-     * Input shorter than one character or not numeric throws.
+     * Strips commas, then drops the three decimals. For example "2,000" becomes "2000", then 2.
+     * Input shorter than three characters or not numeric throws.
      */
     private int trimmQuantity(String decimalQuantity) {
         String formattedString = decimalQuantity.replaceAll(",", "");
-        return Integer.valueOf(formattedString.substring(0, (formattedString.length() -1)));
+        return Integer.valueOf(formattedString.substring(0, (formattedString.length() -3)));
     }
 
     /**
-     * Strips commas, then drops the last two characters. For example "12,50" becomes "1250", then
-     * 12. Fewer than two characters throws.
+     * Strips commas, giving the price in kopecks. For example "12,50" becomes 1250. Input that is
+     * not numeric throws.
      */
     private int formatPrice(String decimalPrice) {
-        String formattedString = decimalPrice.replaceAll(",", "");
-        return Integer.valueOf(formattedString.substring(0, (formattedString.length() -2)));
+        return Integer.valueOf(decimalPrice.replaceAll(",", ""));
     }
 
     /**

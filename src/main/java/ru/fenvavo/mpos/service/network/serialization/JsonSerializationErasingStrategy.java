@@ -41,9 +41,11 @@ public class JsonSerializationErasingStrategy implements SerializationErasingStr
             // into the original string.
             input = input.substring(0, endIndex) + input.substring(endIndex + 1, input.length());
             input = input.replace("\"" + redundantFieldSerializedName + "\":{", "");
-            // Cleans up after an empty object: {"a":1,"b":{}} becomes {"a":1,} and then {"a":1}.
+            // Cleans up after an empty object: {"a":1,"b":{}} becomes {"a":1,} and then {"a":1};
+            // {"b":{},"a":1} becomes {,"a":1} and then {"a":1}.
             input = input.replace(",,", ",");
             input = input.replace(",}", "}");
+            input = input.replace("{,", "{");
         }
         return input;
     }

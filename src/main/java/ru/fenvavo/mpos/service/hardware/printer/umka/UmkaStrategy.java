@@ -6,6 +6,9 @@ import android.content.Context;
 import ru.fenvavo.aisinoprinterlib.AisinoPrinterController;
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.hardware.dto.PrintingCheckDto;
+import ru.fenvavo.mpos.service.hardware.network.PrintingCheckRequest;
+import ru.fenvavo.mpos.service.hardware.network.PrintingCheckRequestNetworkCallbackReceiver;
+import ru.fenvavo.mpos.service.hardware.network.PrintingCheckResponse;
 import ru.fenvavo.mpos.service.hardware.network.internal.PrintingCheckOutputData;
 import ru.fenvavo.mpos.service.hardware.printer.FiscalPrinterInternalHandler;
 import ru.fenvavo.mpos.service.hardware.printer.PrinterCallbackReceiverAisinoImpl;
@@ -17,6 +20,8 @@ import ru.fenvavo.mpos.service.hardware.printer.umka.fiscalstate.StateHolder;
 import ru.fenvavo.mpos.service.hardware.printer.umka.fiscalstate.UnknownState;
 import ru.fenvavo.mpos.service.model.setdb.ReceiptSet;
 import ru.fenvavo.mpos.service.model.setdb.SlipSet;
+import ru.fenvavo.mpos.service.network.retrofit.RetrofitNetworkManager;
+import ru.fenvavo.mpos.service.network.serialization.SerializationException;
 
 /**
  * Strategy for the Umka printer. Fiscal checks and Z reports go through the current FiscalState.
@@ -59,7 +64,12 @@ public class UmkaStrategy extends AisinoPrinterStrategy implements StateHolder {
 
     @Override
     public void completeTransactionPrinting(PrintingCheckDto pPrintingCheckDto, SessionInternalHandler<PrintingCheckOutputData> pSessionHandler) {
-
+        try {
+            RetrofitNetworkManager.getInstance().executePostRequest(new PrintingCheckRequest(pPrintingCheckDto),
+                    PrintingCheckResponse.class, new PrintingCheckRequestNetworkCallbackReceiver(pSessionHandler));
+        } catch (SerializationException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

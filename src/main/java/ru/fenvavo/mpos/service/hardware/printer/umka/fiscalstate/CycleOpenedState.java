@@ -44,9 +44,10 @@ public class CycleOpenedState extends FiscalState {
     @Override
     public void onCycleClosed(Response pResponse) {
         if (pResponse.getDocument().getResult().equals(0)) {
-            // Only a successful close (result 0) is printed. No state change happens here, so this
-            // state remains current after the cycle closes.
+            // Only a successful close (result 0) is printed. The closed state then opens the next
+            // cycle.
             controller.print(TypePrint.Z_REPORT, new UmkaReportResponseConverter().convert(pResponse));
+            stateHolder.setNewState(new CycleClosedState(controller, stateHolder));
         }
     }
 
