@@ -49,7 +49,6 @@ public class WangPosCardController {
     private static final String TMK = "tmk";
     private static final String TPK = "tpk";
     private static final String ATC = "atc";
-    private static final String PENDING_TPK = "tpk.enciphered";
 
     /** The terminal's tables: one device, whichever controller object talks to it. */
     private static final List<ApplicationIdentifierWangPos> APPLICATION_IDENTIFIERS = new ArrayList<>();
@@ -118,45 +117,36 @@ public class WangPosCardController {
      * The terminal master key, in clear, checked against its check value.
      */
     public void writeTmk(String key, String kcv) {
-        String error = checkKey(key, kcv);
+        final String error = checkKey(key, kcv);
         if (error == null) {
             preferences().edit().putString(TMK, key.toUpperCase(Locale.ROOT)).apply();
-            String pending = preferences().getString(PENDING_TPK, null);
-            if (pending != null) {
-                preferences().edit().remove(PENDING_TPK).apply();
-                error = storeTpk(pending.split(":", -1)[0], pending.split(":", -1)[1]);
-            }
         }
-        final String result = error;
-        handler.post(() -> receiver.onWriteTmkResult(result == null ? OperationStatus.SUCCESS : OperationStatus.ERROR, result));
+        handler.post(() -> receiver.onWriteTmkResult(error == null ? OperationStatus.SUCCESS : OperationStatus.ERROR, error));
     }
 
     /**
      * The PIN key, enciphered under the master key when one is loaded; the check value is that of
-     * the clear key. A key that only checks out as given is taken as clear. Before any master key
-     * is loaded, the key is kept as given and deciphered under the master key written next.
+     * the clear key. A key that only checks out as given is taken as clear.
      */
     public void writeTpk(String key, String kcv) {
         String error = checkKey(key, null);
-        if (error == null && preferences().getString(TMK, null) == null && checkKey(key, kcv) != null) {
-            preferences().edit().putString(PENDING_TPK, key + ":" + (kcv == null ? "" : kcv)).apply();
-        } else if (error == null) {
-            error = storeTpk(key, kcv);
+        String clearKey = null;
+        if (error == null) {
+            String tmk = preferences().getString(TMK, null);
+            String deciphered = tmk == null ? null : PresentedCard.toHex(tripleDes(Cipher.DECRYPT_MODE, PresentedCard.fromHex(tmk), PresentedCard.fromHex(key)));
+            if (deciphered != null && checkKey(deciphered, kcv) == null) {
+                clearKey = deciphered;
+            } else if (checkKey(key, kcv) == null) {
+                clearKey = key.toUpperCase(Locale.ROOT);
+            } else {
+                error = "Key check value mismatch";
+            }
+        }
+        if (clearKey != null) {
+            preferences().edit().putString(TPK, clearKey).apply();
         }
         final String result = error;
         handler.post(() -> receiver.onWriteTpkResult(result == null ? OperationStatus.SUCCESS : OperationStatus.ERROR, result));
-    }
-
-    private String storeTpk(String key, String kcv) {
-        String tmk = preferences().getString(TMK, null);
-        String deciphered = tmk == null ? null : PresentedCard.toHex(tripleDes(Cipher.DECRYPT_MODE, PresentedCard.fromHex(tmk), PresentedCard.fromHex(key)));
-        String clearKey = deciphered != null && checkKey(deciphered, kcv) == null ? deciphered
-                : checkKey(key, kcv) == null ? key.toUpperCase(Locale.ROOT) : null;
-        if (clearKey == null) {
-            return "Key check value mismatch";
-        }
-        preferences().edit().putString(TPK, clearKey).apply();
-        return null;
     }
 
     public void startTransaction(InputTransactionData inputTransactionData) {

@@ -193,9 +193,9 @@ public class WangPosFiscalController {
 
     private ZReportRecord closeShift(BaseConfiguration conf, FiscalPrinterInputData data) {
         totals("ОТЧЕТ О ЗАКРЫТИИ СМЕНЫ", conf, data);
-        ZReportRecord record = new ZReportRecord(shiftNumber, shiftTotal, data.getFirmInn(), data.getAddressMerchant(),
-                data.getNameMerchant(), data.getFirmPhone(), date(shiftOpenedAt), date(new Date()), shiftTax,
-                checksInShift, data.getCurrencyCode() == null ? null : data.getCurrencyCode().name());
+        ZReportRecord record = new ZReportRecord(shiftNumber, shiftTotal, text(data.getFirmInn()), text(data.getAddressMerchant()),
+                text(data.getNameMerchant()), text(data.getFirmPhone()), date(shiftOpenedAt), date(new Date()), shiftTax,
+                checksInShift, data.getCurrencyCode() == null ? "" : data.getCurrencyCode().name());
         shiftOpen = false;
         checksInShift = 0;
         shiftTotal = 0;

@@ -21,10 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import ru.fenvavo.basempos.signin.SignInActivity;
 import ru.fenvavo.basempos.splash.SplashActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.mpos.library.M4BankMposClient;
+import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
 import ru.fenvavo.stubs.server.ProcessingServer;
 import ru.fenvavo.stubs.server.UmkaCashBox;
 
@@ -47,7 +50,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void startServerAndGrantPermissions() throws IOException {
+    public void startServerAndGrantPermissions() throws IOException, ReflectiveOperationException {
+        // Each test is a new process for the app: the library's facade (a process-wide singleton) an earlier test left
+        // is shut down, so the app builds its own on its own context.
+        Field facade = M4BankMposClient.class.getDeclaredField("m4BankMposClientInterface");
+        facade.setAccessible(true);
+        if (facade.get(null) != null) {
+            ((M4BankMposClientInterfaceFacade) facade.get(null)).shutdown();
+        }
         // Robolectric loads this class once per sandbox: the JVM-wide property keeps one server for all of them.
         synchronized (System.class) {
             if (System.getProperty("test.server.port") == null) {
@@ -135,7 +145,27 @@ public abstract class AppTest {
         throw new AssertionError("not started: " + type.getSimpleName());
     }
 
-    /** The visible view with this id name or text, in the activity or a shown dialog. */
+    /** Waits (up to ~20 s) until the app shows the view with this id name or text, and returns it. */
+    protected static View await(Activity activity, String idOrText) {
+        for (int i = 0; i < 20; i++) {
+            View found = find(activity, idOrText);
+            if (found != null) return found;
+            settle();
+        }
+        throw new AssertionError("not shown: " + idOrText);
+    }
+
+    /** Waits for the next activity the app starts and returns its intent (not started). */
+    protected static Intent nextStarted() {
+        for (int i = 0; i < 20; i++) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) return intent;
+            settle();
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /** The visible view with this id name or text (a field by its id or hint), in the activity or a shown dialog. */
     protected static View find(Activity activity, String idOrText) {
         View found = find(activity.getWindow().getDecorView(), idOrText);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -144,13 +174,12 @@ public abstract class AppTest {
         return found;
     }
 
-    /** The visible view under this one with this id name or text (a field only by its id). */
+    /** The visible view under this one with this id name or text (a field by its id or hint). */
     protected static View find(View view, String idOrText) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view.getId() != View.NO_ID && idOrText.equals(idName(view))) return view;
-        if (view instanceof TextView && !(view instanceof EditText) && idOrText.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
+        CharSequence text = view instanceof EditText ? ((EditText) view).getHint() : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (text != null && idOrText.contentEquals(text)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), idOrText);
@@ -174,7 +203,7 @@ public abstract class AppTest {
     }
 
     protected static String idName(View view) {
-        if (view.getId() >>> 24 == 0) return "";
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return "";
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

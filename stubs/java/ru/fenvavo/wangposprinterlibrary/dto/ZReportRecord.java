@@ -1,7 +1,7 @@
 /* Stand-in for the fiscal module library of the WPOS terminal (vendor library, not served). */
 package ru.fenvavo.wangposprinterlibrary.dto;
 
-/** A closed shift as stored in the fiscal module; header and footer texts are not kept. */
+/** A closed shift as stored in the fiscal module; header and footer texts are not kept (empty). */
 public class ZReportRecord extends OperDbRecord {
 
     private final Long zNumber;
@@ -75,26 +75,26 @@ public class ZReportRecord extends OperDbRecord {
     }
 
     public String getHeader1() {
-        return null;
+        return "";
     }
 
     public String getHeader2() {
-        return null;
+        return "";
     }
 
     public String getHeader3() {
-        return null;
+        return "";
     }
 
     public String getFooter1() {
-        return null;
+        return "";
     }
 
     public String getFooter2() {
-        return null;
+        return "";
     }
 
     public String getFooter3() {
-        return null;
+        return "";
     }
 }

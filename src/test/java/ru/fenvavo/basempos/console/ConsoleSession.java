@@ -8,9 +8,12 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -28,7 +32,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import ru.fenvavo.basempos.splash.SplashActivity;
 import ru.fenvavo.basempos.AppTest;
@@ -38,8 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app under Robolectric from SberbankMposApplication and SplashActivity as Android
  * would (the server replacement started by AppTest), prints what the screen shows and takes a person's actions from standard input.
- * Commands: click ID|TEXT (a view without a click action gets a touch, e.g. a list row), type ID TEXT, back, show,
- * wait [SECONDS] (lets the app's clock run on, e.g. for a countdown), quit.
+ * Commands: click TARGET (a view without a click action gets a touch, e.g. a list row), type TARGET TEXT (or
+ * type TARGET = TEXT when TARGET has spaces), select TARGET = ITEM (a drop-down list), back, show, wait [SECONDS]
+ * (lets the app's clock run on, e.g. for a countdown), quit. TARGET: an id, a text or a field's hint as shown; the
+ * N-th of several views shown as ID#N.
  */
 public class ConsoleSession extends AppTest {
 
@@ -50,6 +58,7 @@ public class ConsoleSession extends AppTest {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Toast lastToast;
 
     @Test
     public void session() throws Exception {
@@ -60,28 +69,33 @@ public class ConsoleSession extends AppTest {
         String line;
         System.out.print("> ");
         while ((line = in.readLine()) != null) {
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line.trim().split("\\s+", 2);
             String command = words[0];
+            String rest = words.length > 1 ? words[1] : "";
+            String target = rest.contains(" = ") ? rest.substring(0, rest.indexOf(" = ")) : rest.split("\\s+", 2)[0];
+            String text = rest.contains(" = ") ? rest.substring(rest.indexOf(" = ") + 3)
+                    : rest.contains(" ") ? rest.substring(rest.indexOf(' ') + 1) : null;
             if (command.equals("quit") || stack.isEmpty()) {
                 break;
             }
             try {
-                if (command.equals("click") && words.length > 1) {
-                    String target = line.trim().substring(6).trim();
-                    View view = find(target);
-                    if (view == null) System.out.println("no view " + target);
+                View view = find(command.equals("click") ? rest : target);
+                if (command.equals("click") && !rest.isEmpty()) {
+                    if (view == null) System.out.println("no view " + rest);
                     else if (view.hasOnClickListeners() || view.isClickable()) view.performClick();
                     else tap(view);
-                } else if (command.equals("type") && words.length > 2) {
-                    View view = find(words[1]);
-                    if (view instanceof TextView) ((TextView) view).setText(words[2]);
-                    else System.out.println("no field " + words[1]);
+                } else if (command.equals("type") && text != null) {
+                    if (view instanceof TextView) ((TextView) view).setText(text);
+                    else System.out.println("no field " + target);
+                } else if (command.equals("select") && text != null) {
+                    select(view, target, text);
                 } else if (command.equals("back")) {
                     current().onBackPressed();
                 } else if (command.equals("wait")) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(words.length > 1 ? Long.parseLong(words[1]) : 1));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(rest.isEmpty() ? 1 : Long.parseLong(rest)));
                 } else if (!command.equals("show")) {
-                    System.out.println("commands: click ID|TEXT, type ID TEXT, back, show, wait [SECONDS], quit");
+                    System.out.println("commands: click TARGET, type TARGET TEXT, type TARGET = TEXT, select TARGET = ITEM, "
+                            + "back, show, wait [SECONDS], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -135,13 +149,23 @@ public class ConsoleSession extends AppTest {
     }
 
     private void show() {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("(message: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         System.out.println("=== " + current().getClass().getSimpleName());
-        for (View root : roots()) print(root);
+        Map<String, Integer> seen = new HashMap<>();
+        for (View root : roots()) print(root, seen);
     }
 
-    private void print(View view) {
+    /** Prints the view and those under it; an id shown before gets its number, ID#2, ID#3... */
+    private void print(View view, Map<String, Integer> seen) {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = idName(view);
+        if (!id.isEmpty()) {
+            seen.merge(id, 1, Integer::sum);
+            if (seen.get(id) > 1) id += "#" + seen.get(id);
+        }
         if (view instanceof WebView) {
             System.out.println("  text " + id + ": " + (shadowOf((WebView) view).getLastLoadData() == null ? "" : shadowOf((WebView) view).getLastLoadData().data));
         } else if (view instanceof TextView) {
@@ -150,17 +174,55 @@ public class ConsoleSession extends AppTest {
             String value = text.getText().toString();
             if (view instanceof EditText && value.isEmpty() && text.getHint() != null) value = "(" + text.getHint() + ")";
             if (view instanceof Checkable) kind += ((Checkable) view).isChecked() ? " [x]" : " [ ]";
-            if (!value.isEmpty() || view instanceof EditText) System.out.println("  " + kind + " " + id + ": " + value);
+            if (!value.isEmpty() || view instanceof EditText || view instanceof Checkable) System.out.println("  " + kind + " " + id + ": " + value);
+        } else if (view instanceof AdapterView && !(view instanceof AbsListView)) {
+            Object selected = ((AdapterView<?>) view).getSelectedItem();
+            System.out.println("  list " + id + ": " + selected + " (select " + id + " = ...)");
+            return;
         } else if (view.isClickable() && !id.isEmpty() && !id.startsWith("dialogplus_")) {
             System.out.println("  button " + id);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), seen);
         }
     }
 
+    /** The view by id, text or hint; ID#N is the N-th view with that id. */
     private View find(String target) {
-        return find(current(), target);
+        if (target.matches("\\(.+\\)")) {
+            target = target.substring(1, target.length() - 1);
+        }
+        if (!target.matches(".+#\\d+")) {
+            return target.isEmpty() ? null : find(current(), target);
+        }
+        List<View> all = new ArrayList<>();
+        for (View root : roots()) collect(root, target.substring(0, target.lastIndexOf('#')), all);
+        int index = Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) - 1;
+        return index < all.size() ? all.get(index) : null;
+    }
+
+    private void collect(View view, String id, List<View> all) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (id.equals(idName(view))) all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, all);
+        }
+    }
+
+    /** Chooses the item with this text in a drop-down list. */
+    private void select(View view, String target, String item) {
+        if (!(view instanceof AdapterView)) {
+            System.out.println("no list " + target);
+            return;
+        }
+        AdapterView<?> list = (AdapterView<?>) view;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setSelection(i);
+                return;
+            }
+        }
+        System.out.println("no item " + item + " in " + target);
     }
 }

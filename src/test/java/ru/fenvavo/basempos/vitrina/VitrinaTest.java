@@ -2,71 +2,167 @@ package ru.fenvavo.basempos.vitrina;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.transaction.ConfirmActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.basempos.transaction.flow.CashPaymentActivity;
+import ru.fenvavo.basempos.transaction.result.ResultActivity;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+import ru.fenvavo.vitrinalibrary.CallbackExternalReceiver;
+import ru.fenvavo.vitrinalibrary.vitrina.data.BaseResponseInt;
+import ru.fenvavo.vitrinalibrary.vitrina.data.GetOrderResponseInt;
+import ru.fenvavo.vitrinalibrary.vitrina.data.ProductOrderInt;
+import ru.fenvavo.vitrinalibrary.vitrina.shopping_cart.ShoppingCart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class VitrinaTest extends AppTest {
 
+    /**
+     * A category browsed, one product put in the cart from its card (with its image), one from the list, a count
+     * changed in the cart, paid in cash: the server keeps the order with those goods and the cart is emptied.
+     */
     @Test
-    public void explore() {
+    public void cashPaymentSendsTheCartAsOrder() {
+        OperationActivity operation = showcase();
+        click((View) find(operation, "Чай и кофе").getParent());
+        click((View) find(operation, "Чай чёрный, 100 г").getParent().getParent());
+        assertNotNull(((ImageView) find(operation, "productImage")).getDrawable());
+        click(find(operation, "addShoppingCartButton"));
+        click(find(operation, "back"));
+        addFromList(operation, "Кофе в зёрнах, 250 г");
+
+        View cart = openCart(operation);
+        click(row(cart, "Кофе в зёрнах, 250 г").findViewById(R.id.increaseDecreaseIncrementButton));
+        assertEquals("1348.00 ₽", text(find(operation, "discountValue")));
+        click(find(operation, "payButton"));
+        click(operation.findViewById(R.id.vitrinaBody).findViewById(R.id.pay_by_cash_button));
+
+        CashPaymentActivity cash = nextActivity(CashPaymentActivity.class);
+        assertEquals("1 348,00 ₽", text(find(cash, "amountTV")));
+        click(find(cash, "payButton"));
+        click(find(nextActivity(ConfirmActivity.class), "confirm_button"));
+        ResultActivity result = nextActivity(ResultActivity.class);
+        TransactionData paid = operation.getCurrentApplication().getTransactionData();
+        click(find(result, "result_close_btn"));
+        assertEquals(0, cart(operation).getTotalCount());
+
+        ProductOrderInt[] goods = order(operation, paid).getOrder().getProducts();
+        assertEquals(2, goods.length);
+        for (ProductOrderInt line : goods) {
+            assertEquals(line.getTitle(), line.getTitle().startsWith("Кофе") ? 2 : 1, line.getCount());
+        }
+    }
+
+    /**
+     * The cart's rules: a count above the stock is held at the stock with the overload notice; a percent discount
+     * stops at 99.9 %, a discount in roubles leaves at least a kopeck to pay, and the total to pay follows.
+     */
+    @Test
+    public void cartHoldsCountToStockAndDiscountBelowTotal() {
+        OperationActivity operation = showcase();
+        click((View) find(operation, "Сладости").getParent());
+        addFromList(operation, "Конфеты ассорти");
+        View cart = openCart(operation);
+        EditText count = (EditText) row(cart, "Конфеты ассорти").findViewById(R.id.increaseDecreaseCountInput);
+        count.setText("9999");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+        int stock = cart(operation).getProductsData().values().iterator().next().getStock();
+        assertTrue(stock > 1);
+        assertEquals(String.valueOf(stock), text(count));
+        assertEquals(stock, cart(operation).getTotalCount());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "revertButton"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        EditText discount = discountInput(operation);
+        discount.setText("150");
+        assertEquals("99.9", text(discount));
+        click(discount.getRootView().findViewById(R.id.applyButton));
+        assertEquals(45000 * stock * 0.001, cart(operation).getTotalDiscountPrice(), 0.001);
+
+        discount = discountInput(operation);
+        click(discount.getRootView().findViewById(R.id.setDiscountTypeRub));
+        discount.setText("1000000");
+        click(discount.getRootView().findViewById(R.id.applyButton));
+        assertEquals("0.01 ₽", text(find(operation, "discountValue")));
+        click(find(operation, "payButton"));
+        assertEquals("0.01 ₽", text(operation.findViewById(R.id.vitrinaBody).findViewById(R.id.totalPrice)));
+    }
+
+    /** The signed-in main screen with the showcase tab chosen. */
+    private OperationActivity showcase() {
         OperationActivity operation = signedIn();
-        ((View) find(operation, "Витрина").getParent()).performClick();
-        settle();
-        ((View) find(operation, "Чай и кофе").getParent()).performClick();
-        settle();
-        addToCart(operation, "Чай чёрный, 100 г");
-        addToCart(operation, "Кофе в зёрнах, 250 г");
-        find(operation, "shoppingcart").performClick();
-        settle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "D ");
-        }
-        View cart = find(operation, "dialogplus_outmost_container");
-        View coffee = (View) in(cart, "Кофе в зёрнах, 250 г").getParent().getParent();
-        coffee.findViewById(ru.fenvavo.basempos.R.id.increaseDecreaseIncrementButton).performClick();
-        System.out.println("TOTAL " + ((TextView) find(operation, "discountValue")).getText());
-        find(operation, "payButton").performClick();
-        settle();
-        View body = operation.findViewById(ru.fenvavo.basempos.R.id.vitrinaBody);
-        dump(body, "B ");
-        body.findViewById(ru.fenvavo.basempos.R.id.pay_by_cash_button).performClick();
-        ru.fenvavo.basempos.transaction.flow.CashPaymentActivity cash = nextActivity(ru.fenvavo.basempos.transaction.flow.CashPaymentActivity.class);
-        dump(cash.getWindow().getDecorView(), "C ");
-        find(cash, "payButton").performClick();
-        settle();
-        dump(cash.getWindow().getDecorView(), "C2 ");
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("NEXT " + next);
+        cart(operation).clear();
+        click((View) find(operation, "Витрина").getParent());
+        return operation;
     }
 
-    private static void addToCart(OperationActivity operation, String title) {
+    private static ShoppingCart cart(OperationActivity operation) {
+        return operation.getCurrentApplication().getVitrina().getShoppingCart();
+    }
+
+    /** Taps the cart icon of the product's row in the shown list. */
+    private static void addFromList(OperationActivity operation, String title) {
         View row = (View) find(operation, title).getParent().getParent().getParent();
-        row.findViewById(ru.fenvavo.basempos.R.id.iconShoppingCart).performClick();
+        click(row.findViewById(R.id.iconShoppingCart));
+    }
+
+    private static View openCart(OperationActivity operation) {
+        click(find(operation, "shoppingcart"));
+        return find(operation, "dialogplus_outmost_container");
+    }
+
+    private static EditText discountInput(OperationActivity operation) {
+        click(find(operation, "setDiscountButton"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return (EditText) dialog.findViewById(R.id.discountInput);
+    }
+
+    /** The cart row that shows this product. */
+    private static View row(View cart, String title) {
+        return (View) find(cart, title).getParent().getParent();
+    }
+
+    /** The order the server keeps for this operation, as the app asks for it. */
+    private static GetOrderResponseInt order(OperationActivity operation, TransactionData paid) {
+        final AtomicReference<BaseResponseInt> answer = new AtomicReference<>();
+        operation.getCurrentApplication().getVitrina().getOrder(String.valueOf(paid.getOperationalDayNumber()),
+                String.valueOf(paid.getTransactionNumber()), String.valueOf(paid.getMobileTerminalId()),
+                new CallbackExternalReceiver() {
+                    @Override
+                    public void onError(BaseResponseInt response) {
+                        answer.set(response);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponseInt response) {
+                        answer.set(response);
+                    }
+                });
+        settle();
+        return (GetOrderResponseInt) answer.get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
         settle();
     }
 
-    static View in(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = in(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try { id = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : ""; } catch (RuntimeException e) { }
-        System.out.println(indent + view.getClass().getSimpleName() + " " + id + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + " ");
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

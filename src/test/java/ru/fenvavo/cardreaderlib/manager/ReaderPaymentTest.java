@@ -51,13 +51,14 @@ public abstract class ReaderPaymentTest extends FacadeTest {
         answers.put("onReceiveCardData", a -> {
             if ((Boolean) a[1]) manager.processOnlineTransaction(false);
         });
-        answers.put("onUserInformationRequested", a -> manager.sendTransactionUserData(null, null, null));
+        answers.put("onUserInformationRequested", a -> manager.sendTransactionUserData((Boolean) a[0] ? "signature" : null, null, null));
         answers.put("onTransactionDataReceived", a -> manager.completeTransaction());
         CardPaymentCallbackHandler<?> handler = (CardPaymentCallbackHandler<?>) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{CardPaymentCallbackHandler.class}, (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
                     System.out.println("CALL " + method.getName() + (args == null ? "" : java.util.Arrays.deepToString(args)) + (method.getName().startsWith("onError") ? ((ErrorHandler) args[0]).getDescription() + "|" + ((ErrorHandler) args[0]).getFinalDescription() + "|" + ((ErrorHandler) args[0]).getHostResultCode(): ""));
                     arguments.put(method.getName(), args);
+                    if (method.getName().startsWith("onError")) new Throwable("DBG onError").printStackTrace();
                     calls.add(method.getName() + (method.getName().startsWith("onError") ? " " + ((ErrorHandler) args[0]).getCode() : ""));
                     Consumer<Object[]> answer = answers.get(method.getName());
                     if (answer != null) answer.accept(args);

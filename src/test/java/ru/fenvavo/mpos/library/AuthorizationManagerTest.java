@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.library;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -38,8 +39,9 @@ public class AuthorizationManagerTest extends FacadeTest {
 
     @Test
     public void register() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(ShadowBluetoothDevice.newInstance("00:11:22:33:44:66")));
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66")).setName("RP750x");
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(reader).setName("RP750x");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));
         facade.getConfigurationManager().checkConnection(callback(CheckConnectionCallbackHandler.class));
         await("onCompleted");
         AuthorizationManager authorization = facade.getAuthorizationManager();

@@ -993,7 +993,8 @@ final class TransactionOperations {
         reconciliation.tid = str(card, "TerminalID") != null ? str(card, "TerminalID") : reconciliation.tid;
         String hostReceipt = str(card, "TerminalReceipt") != null ? str(card, "TerminalReceipt") : call.str("TerminalReceipt");
         JsonObject reply = ok();
-        if ((status == null || status == 0) && (reconciliation.hostCode == null || "00".equals(reconciliation.hostCode))
+        // a host reader reports its result code as a number: "0" is the same approval as "00"
+        if ((status == null || status == 0) && (reconciliation.hostCode == null || reconciliation.hostCode.matches("0+"))
                 && reconciliation.status != REJECTED && reconciliation.status != HOST_TIMEOUT) {
             reconciliation.receipt = closeDay(device, reconciliation.operationalDay) + (hostReceipt != null ? "\n" + hostReceipt : "");
             reconciliation.status = COMPLETED;

@@ -42,7 +42,7 @@ public class GetCardReaderInformationHandlerImpl implements GetCardReaderInforma
     public void handle(GetCardReaderInformationResult result) {
         if (result.getResultType() != ResultType.SUCCESSFUL) {
             complete(result);
-        } else if (result.getDeviceList() != null) {
+        } else if (result.getDeviceList() != null && !result.getDeviceList().isEmpty()) {
             callbackHandler.onDeviceToConnectSelectionRequested(result.getDeviceList());
         } else {
             processDataHolder.setCardReaderSerialNumber(result.getSerialNumber());

@@ -80,7 +80,8 @@ public class SetDbProvider extends ContentProvider {
         @Override
         public void onCreate(SQLiteDatabase db) {
             for (Map.Entry<String, String[]> table : TABLES.entrySet()) {
-                db.execSQL("CREATE TABLE " + table.getKey() + " (" + TextUtils.join(", ", table.getValue()) + ")");
+                // Numeric affinity, so the ids and flags bound as text by the resolver match.
+                db.execSQL("CREATE TABLE " + table.getKey() + " (" + TextUtils.join(" NUMERIC, ", table.getValue()) + " NUMERIC)");
             }
             ContentValues firm = new ContentValues();
             firm.put("firmid", 1);

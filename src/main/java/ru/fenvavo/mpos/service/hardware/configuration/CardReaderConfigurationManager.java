@@ -75,20 +75,22 @@ public class CardReaderConfigurationManager implements ConfigurationResponseHand
             }
         }
 
-        // TPK is queued on every run whenever a key is present; the kcv is not checked here.
-        if (configurationData.getTpkData() != null && configurationData.getTpkData().getKey() != null) {
-            commandQueue.add(new WriteTpkCommand(configurationData.getTpkData()));
-        }
-
         if (configurationData.getTmkData() != null && configurationData.getTmkData().getKey() != null
                 && configurationData.getTmkData().getKcv() != null) {
-            // The data is stored in the holder before the comparison, as with the public keys. A
-            // match skips WriteTmkCommand.
+            // Queued before the TPK, which comes enciphered under this master key. The data is
+            // stored in the holder before the comparison, as with the public keys. A match skips
+            // WriteTmkCommand.
             TmkHolder.getInstance().setTmkData(configurationData.getTmkData());
             if (!TmkHolder.isEqualsTmkData()) {
                 commandQueue.add(new WriteTmkCommand(configurationData.getTmkData()));
             }
         }
+
+        // TPK is queued on every run whenever a key is present; the kcv is not checked here.
+        if (configurationData.getTpkData() != null && configurationData.getTpkData().getKey() != null) {
+            commandQueue.add(new WriteTpkCommand(configurationData.getTpkData()));
+        }
+
         if (configurationData != null)
             commandQueue.add(new WriteConfigurationCommand(configurationData, this));
         // Always queued, but it only reboots if the reboot flag is set by the time it runs.

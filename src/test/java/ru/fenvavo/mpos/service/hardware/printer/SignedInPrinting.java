@@ -60,6 +60,7 @@ final class SignedInPrinting {
     private final Application application = RuntimeEnvironment.getApplication();
     private FiscalPrinterInputDto pendingCheck;
     private long amount;
+
     private final Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[]{CashPaymentCallbackHandler.class, AuthorizationCallbackHandler.class,
                     CheckConnectionCallbackHandler.class, SessionExpiringCallbackHandler.class},
@@ -72,11 +73,10 @@ final class SignedInPrinting {
             });
 
     SignedInPrinting(String model, boolean umkaEnabled) {
+        // the facade is one per process: one an earlier test left would come back with its own printer
+        M4BankMposClient.getInstance(parameters(false)).shutdown();
         ReflectionHelpers.setStaticField(Build.class, "MODEL", model);
-        facade = M4BankMposClient.getInstance(new M4BankMposParameters(application.getString(R.string.server_url),
-                Format.JSON, "rus", null, application, (SessionExpiringCallbackHandler) handler,
-                application.getString(R.string.app_name), null, null, ServerChoose.API_5_0,
-                new ConfigurationSettings.Builder().setPrinterUsed(true).setUmkaEnabled(umkaEnabled).build()));
+        facade = M4BankMposClient.getInstance(parameters(umkaEnabled));
         answers.put("onLoginAndPasswordRequested", a -> facade.getAuthorizationManager().sendLoginAndPassword("cashier", "Passw0rd1"));
         answers.put("onPrinterToUseSelectionRequested", a -> facade.getTransactionManager().selectPrinter(((List<String>) a[0]).get(0)));
         answers.put("onTransactionAmountRequested", a -> facade.getTransactionManager().setTransactionAmount(amount));
@@ -100,6 +100,12 @@ final class SignedInPrinting {
         await(from, "onCompleted");
     }
 
+    private M4BankMposParameters parameters(boolean umkaEnabled) {
+        return new M4BankMposParameters(application.getString(R.string.server_url), Format.JSON, "rus", null, application,
+                (SessionExpiringCallbackHandler) handler, application.getString(R.string.app_name), null, null,
+                ServerChoose.API_5_0, new ConfigurationSettings.Builder().setPrinterUsed(true).setUmkaEnabled(umkaEnabled).build());
+    }
+
     /** Pairs a Bluetooth printer of that name and registers it as the app's Settings do. */
     void addPrinter(String name, String address) {
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance(address);
@@ -117,6 +123,13 @@ final class SignedInPrinting {
         int from = calls.size();
         facade.getTransactionManager().makeCashPayment((CashPaymentCallbackHandler) handler);
         await(from, "onTransactionDataReceived");
+    }
+
+    /** Closes the result screen of the payment, which completes it. */
+    void finishPayment() {
+        int from = calls.size();
+        facade.getTransactionManager().completeTransaction();
+        await(from, "onTransactionCompleted");
     }
 
     /** Prints the check of the cash payment as the result screen does; returns the paper it printed. */

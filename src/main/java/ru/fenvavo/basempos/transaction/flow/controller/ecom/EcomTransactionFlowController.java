@@ -322,7 +322,8 @@ public class EcomTransactionFlowController extends CashTransactionFlowController
             }
 
             // A notification for a different transaction is ignored: no dialog, no screen change.
-            if(transactionNumberResponse.equals(transactionNumberData)){
+            // A status check passes no notification: it concerns the current transaction.
+            if(remoteNotificationMessage == null || transactionNumberResponse.equals(transactionNumberData)){
                 // Any status other than the COMPLETED code shows the error dialog. A null
                 // notification takes the success path.
                 if (remoteNotificationMessage != null && remoteNotificationMessage.getStatus() != OperationStatus.COMPLETED.getCode()) {
