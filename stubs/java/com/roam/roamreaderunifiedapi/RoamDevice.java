@@ -276,8 +276,9 @@ class RoamDevice implements DeviceManager {
      */
     private void loadKey(String command, DeviceResponseHandler handler) {
         String keyType = command.substring(6, 8);
-        byte[] key = PresentedCard.fromHex(command.substring(KEY_LOAD_HEADER_LENGTH, command.length() - KEY_LOAD_TRAILER_LENGTH));
-        String checkValue = command.substring(command.length() - KEY_LOAD_TRAILER_LENGTH, command.length() - 10);
+        // a double-length key, then its check value (as long as given), then five bytes of zeros
+        byte[] key = PresentedCard.fromHex(command.substring(KEY_LOAD_HEADER_LENGTH, KEY_LOAD_HEADER_LENGTH + 32));
+        String checkValue = command.substring(KEY_LOAD_HEADER_LENGTH + 32, command.length() - 10);
         byte[] clearKey = "01".equals(keyType) && masterKey != null ? tdes(Cipher.DECRYPT_MODE, masterKey, key) : key;
         if (!checkValue.matches("0+") && !PresentedCard.toHex(tdes(Cipher.ENCRYPT_MODE, clearKey, new byte[8])).startsWith(checkValue.substring(0, 6))) {
             error(Command.RawCommand, handler, ErrorCode.MasterOrSessionKCVDoesnotMatch);

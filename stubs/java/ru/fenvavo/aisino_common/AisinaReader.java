@@ -196,7 +196,8 @@ public abstract class AisinaReader implements AisinaControllerInterface {
         }
         tags = cardTags(chip ? aid : null);
         String ksn = ksn();
-        TrackDataExternal track = chip ? null : new TrackDataExternal(encryptTrack(ksn));
+        // a chip card's track 2 equivalent comes enciphered too
+        TrackDataExternal track = new TrackDataExternal(encryptTrack(ksn));
         CardInteractionType type = chip ? CardInteractionType.EMV : CardInteractionType.MAGNETIC_STRIPE;
         post(() -> handler.onReadCardSuccess(new ReadCardResultData(type, ksn, track, false)));
     }
@@ -288,7 +289,7 @@ public abstract class AisinaReader implements AisinaControllerInterface {
         Date now = new Date();
         Map<BaseEmvTag, String> card = new EnumMap<>(BaseEmvTag.class);
         card.put(BaseEmvTag.PAN, PresentedCard.getPanHex());
-        card.put(BaseEmvTag.CardHolderName, PresentedCard.getHolderName());
+        card.put(BaseEmvTag.CardHolderName, PresentedCard.getHolderNameHex());
         card.put(BaseEmvTag.ApplicationExpirationDate, PresentedCard.getExpiryDate());
         card.put(BaseEmvTag.ServiceCode, "0" + PresentedCard.getServiceCode());
         card.put(BaseEmvTag.AmountAuthorisedNumeric, String.format(Locale.US, "%012d", readCardData != null ? readCardData.getAmount() : 0));

@@ -230,9 +230,10 @@ public class ShowRecontiliationsFragment extends Fragment implements ApplyFilter
                 public void run() {
                     loading = false;
                     ((SettingsActivity) getActivity()).dismissDialogPlus();
+                    // an empty page ends the list with a successful result and no page
+                    listEnded = true;
+                    showList();
                     if (result.getResultType() != ResultType.SUCCESSFUL) {
-                        listEnded = true;
-                        showList();
                         showError(result.getDescription());
                     }
                 }

@@ -105,6 +105,7 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
         Button buttonRegistration = (Button) parentView.findViewById(R.id.buttonRegistrationPrinter);
         buttonRegistration.setText(R.string.registration_printer_title);
         buttonRegistration.setEnabled(true);
+        buttonRegistration.setVisibility(View.VISIBLE);
         getActivity().findViewById(R.id.layoutDelete).setVisibility(View.GONE);
         getActivity().findViewById(R.id.buttonReportZ).setVisibility(View.GONE);
         getActivity().findViewById(R.id.buttonReportX).setVisibility(View.GONE);
@@ -115,6 +116,7 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
         Button buttonRegistration = (Button) parentView.findViewById(R.id.buttonRegistrationPrinter);
         buttonRegistration.setText(printer);
         buttonRegistration.setEnabled(false);
+        buttonRegistration.setVisibility(View.VISIBLE);
         parentView.findViewById(R.id.layoutDelete).setVisibility(View.VISIBLE);
         parentView.findViewById(R.id.buttonReportZ).setVisibility(View.VISIBLE);
         parentView.findViewById(R.id.buttonReportX).setVisibility(View.VISIBLE);

@@ -32,6 +32,7 @@ import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandl
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderProgressHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderResponseExternalHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.ConfigurationStatusTransactionHandler;
+import ru.fenvavo.cardreaderlib.manager.methods.output.GetMerchantIdGroupHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.PinCodeResponseHandler;
 import ru.fenvavo.cardreaderlib.manager.methods.output.StatusTransactionHandler;
 import ru.fenvavo.cardreaderlib.parser.carddata.CardData;
@@ -99,6 +100,15 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
         // Kept for the parser request and for building the host request and parsing the host
         // answer in requestHost.
         this.transactionComponents = transactionComponents;
+    }
+
+    /**
+     * The reader holds no terminal ids: the host transaction starts with none.
+     */
+    @Override
+    public void tidRequest(GetMerchantIdGroupHandler getMerchantIdGroupHandler) {
+        super.tidRequest(getMerchantIdGroupHandler);
+        getMerchantIdGroupHandler.unsupportedMethod();
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.util.List;
 
 import ru.fenvavo.mpos.library.command.Commands;
 import ru.fenvavo.mpos.library.command.Invoker;
-import ru.fenvavo.mpos.library.external.GetCardReaderInformationCallbackHandler;
 import ru.fenvavo.mpos.library.external.SendCardReaderDataCallbackHandler;
 import ru.fenvavo.mpos.library.external.cardreader.AddAdditionalCardReaderCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetCardReaderForTransactionCallbackHandler;
@@ -50,13 +49,11 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
         synchronized (m4BankMposClientInterface) {
             if (serviceDispatcher.isAuthorized()) {
                 // Order: register the extra reader, send its primary data, then select it. The
-                // select step's handler casts the current callback handler when the command is
-                // built, so that handler must already implement
-                // GetCardReaderInformationCallbackHandler or this throws ClassCastException.
+                // select step's handler reports to the callback handler passed in.
                 commandQueue.addCommands(
                         Commands.addAdditionalCardReaderCommand(serviceDispatcher),
                         Commands.sendPrimaryDataInAddAdditionalCardReaderCommand(serviceDispatcher, processDataHolder),
-                        Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderInformationHandlerImpl(serviceDispatcher, (GetCardReaderInformationCallbackHandler) getCallbackHandler(), processDataHolder, m4BankMposClientInterface))
+                        Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderInformationHandlerImpl(serviceDispatcher, callbackHandler, processDataHolder, m4BankMposClientInterface))
                 );
                 // Only the first of the three queued commands runs now, with the add-reader
                 // handler. The other two are left in the queue.
@@ -124,8 +121,7 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
     /**
      * Queue order: start, choose device, select reader, then request and load the Tmk key, then
      * request and load the Tpk key, then complete. Each key is requested before it is loaded, and
-     * Tmk comes before Tpk. The select step casts the current callback handler to
-     * GetCardReaderForTransactionCallbackHandler when the command is built.
+     * Tmk comes before Tpk. The select step reports to the callback handler passed in.
      */
     @Override
     public void loadTerminalKeys(LoadTerminalKeysCallbackHandler callbackHandler) {
@@ -133,7 +129,7 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
         commandQueue.addCommands(
                 Commands.startLoadingTerminalKeysCommand(serviceDispatcher, processDataHolder),
                 Commands.setDeviceToUseCommand(serviceDispatcher, processDataHolder),
-                Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(), serviceDispatcher, processDataHolder, m4BankMposClientInterface)),
+                Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface)),
                 Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tmk),
                 Commands.loadTerminalKeysCommand(serviceDispatcher, processDataHolder, new LoadTerminalKeysHandlerImpl(callbackHandler, m4BankMposClientInterface), TerminalKeyType.Tmk),
                 Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tpk),
@@ -146,10 +142,9 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
 
     @Override
     public void setCardReaderToUse(Reader cardReader) {
-        // The cast requires the current callback handler to be a
-        // GetCardReaderForTransactionCallbackHandler. Otherwise ClassCastException is thrown
-        // before the reader is passed on.
-        Handler<GetCardReaderForTransactionResult> handler = new GetCardReaderHandlerImpl((GetCardReaderForTransactionCallbackHandler) getCallbackHandler(), serviceDispatcher, processDataHolder, m4BankMposClientInterface);
+        // Out of turn (another flow's callback handler) the handler is never run: the call answers
+        // onWrongApiCalled.
+        Handler<GetCardReaderForTransactionResult> handler = new GetCardReaderHandlerImpl(getCallbackHandler() instanceof GetCardReaderForTransactionCallbackHandler ? (GetCardReaderForTransactionCallbackHandler) getCallbackHandler() : null, serviceDispatcher, processDataHolder, m4BankMposClientInterface);
         super.setCardReaderToUse(cardReader, handler);
     }
 }

@@ -384,7 +384,7 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
     @Override
     public void setCardReaderToUse(Reader cardReader) {
         Handler<GetCardReaderForTransactionResult> handler =
-                new GetCardReaderForTransactionHandlerImpl((GetCardReaderForTransactionCallbackHandler)getCallbackHandler(), serviceDispatcher, processDataHolder, m4BankMposClientInterface);
+                new GetCardReaderForTransactionHandlerImpl(getCallbackHandler() instanceof GetCardReaderForTransactionCallbackHandler ? (GetCardReaderForTransactionCallbackHandler) getCallbackHandler() : null, serviceDispatcher, processDataHolder, m4BankMposClientInterface);
         super.setCardReaderToUse(cardReader, handler);
     }
 

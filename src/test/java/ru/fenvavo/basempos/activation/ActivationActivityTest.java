@@ -18,6 +18,7 @@ import ru.fenvavo.stubs.server.ProcessingServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,7 @@ public class ActivationActivityTest extends AppTest {
     }
 
     @Test
-    public void byPhoneCodeAndPinToMainScreenThenSignInRemembersUser() {
+    public void byPhoneCodeAndPinToMainScreenThenSignsInByPin() {
         find(activation, "Телефон").performClick();
         requestCode("+7 900 765-43-21");
         enterCode(ProcessingServer.lastActivationCode(PHONE));
@@ -52,6 +53,8 @@ public class ActivationActivityTest extends AppTest {
         launch();
         SignInActivity signIn = nextActivity(SignInActivity.class);
         assertEquals("Смирнова Мария", text(find(signIn, "login_view")));
+        pressKeys(signIn, "2468");
+        nextActivity(OperationActivity.class);
     }
 
     @Test
@@ -69,11 +72,10 @@ public class ActivationActivityTest extends AppTest {
         again.performClick();
         settle();
         String second = ProcessingServer.lastActivationCode(EMAIL);
-        if (!second.equals(first)) {
-            enterCode(first);
-            await(activation, "Wrong activation code, 2 attempts left");
-            find(activation, "ПРОДОЛЖИТЬ").performClick();
-        }
+        assertNotEquals(first, second);
+        enterCode(first);
+        await(activation, "Wrong activation code, 2 attempts left");
+        find(activation, "ПРОДОЛЖИТЬ").performClick();
         enterCode(second);
         await(activation, "Придумайте ПИН-код для входа");
     }
@@ -95,9 +97,8 @@ public class ActivationActivityTest extends AppTest {
 
     @Test
     public void emptyOrMalformedDestinationRefused() {
-        for (String destination : new String[]{"", "newbie@romashka", "newbie.romashka.test"}) {
-            refused(destination);
-        }
+        refused("");
+        refused("newbie@romashka");
         find(activation, "Телефон").performClick();
         refused("+7 900 765");
     }

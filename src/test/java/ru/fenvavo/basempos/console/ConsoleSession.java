@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,7 +91,8 @@ public class ConsoleSession extends AppTest {
                 } else if (command.equals("select") && text != null) {
                     select(view, target, text);
                 } else if (command.equals("back")) {
-                    current().onBackPressed();
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (command.equals("wait")) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(rest.isEmpty() ? 1 : Long.parseLong(rest)));
                 } else if (!command.equals("show")) {

@@ -1,15 +1,19 @@
 package ru.fenvavo.basempos.vitrina;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ru.fenvavo.basempos.AppTest;
@@ -28,6 +32,7 @@ import ru.fenvavo.vitrinalibrary.vitrina.shopping_cart.ShoppingCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VitrinaTest extends AppTest {
 
@@ -39,7 +44,8 @@ public class VitrinaTest extends AppTest {
     public void cashPaymentSendsTheCartAsOrder() {
         OperationActivity operation = showcase();
         click((View) find(operation, "Чай и кофе").getParent());
-        click((View) find(operation, "Чай чёрный, 100 г").getParent().getParent());
+        click((View) await(operation, "Чай чёрный, 100 г").getParent().getParent());
+        settle();
         assertNotNull(((ImageView) find(operation, "productImage")).getDrawable());
         click(find(operation, "addShoppingCartButton"));
         click(find(operation, "back"));
@@ -80,19 +86,19 @@ public class VitrinaTest extends AppTest {
         EditText count = (EditText) row(cart, "Конфеты ассорти").findViewById(R.id.increaseDecreaseCountInput);
         count.setText("9999");
         count.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         int stock = cart(operation).getProductsData().values().iterator().next().getStock();
         assertTrue(stock > 1);
         assertEquals(String.valueOf(stock), text(count));
         assertEquals(stock, cart(operation).getTotalCount());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "revertButton"));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Корзина переполнена"));
         ShadowDialog.getLatestDialog().dismiss();
 
         EditText discount = discountInput(operation);
         discount.setText("150");
         assertEquals("99.9", text(discount));
         click(discount.getRootView().findViewById(R.id.applyButton));
-        assertEquals(45000 * stock * 0.001, cart(operation).getTotalDiscountPrice(), 0.001);
+        assertEquals(String.format(Locale.ROOT, "%.2f ₽", 450 * stock * 0.001), text(find(operation, "discountValue")));
 
         discount = discountInput(operation);
         click(discount.getRootView().findViewById(R.id.setDiscountTypeRub));
@@ -100,7 +106,20 @@ public class VitrinaTest extends AppTest {
         click(discount.getRootView().findViewById(R.id.applyButton));
         assertEquals("0.01 ₽", text(find(operation, "discountValue")));
         click(find(operation, "payButton"));
-        assertEquals("0.01 ₽", text(operation.findViewById(R.id.vitrinaBody).findViewById(R.id.totalPrice)));
+        assertEquals("0.01 ₽", text(((View) find(operation, "К оплате: ").getParent()).findViewById(R.id.totalPrice)));
+    }
+
+    /** A search lists the matching categories and goods page by page as the list scrolls, none left out. */
+    @Test
+    public void searchPagesThroughAllMatches() {
+        View body = showcase().findViewById(R.id.vitrinaBody);
+        ((SearchView) body.findViewById(R.id.search)).setQuery("а", false);
+        settle();
+        RecyclerView list = (RecyclerView) body.findViewById(R.id.productsView);
+        list.scrollBy(0, 10000);
+        settle();
+        // the catalogue has 4 categories and 7 goods with an "а"; a page holds 6
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     /** The signed-in main screen with the showcase tab chosen. */
@@ -108,6 +127,7 @@ public class VitrinaTest extends AppTest {
         OperationActivity operation = signedIn();
         cart(operation).clear();
         click((View) find(operation, "Витрина").getParent());
+        await(operation, "Сладости");
         return operation;
     }
 
@@ -117,7 +137,7 @@ public class VitrinaTest extends AppTest {
 
     /** Taps the cart icon of the product's row in the shown list. */
     private static void addFromList(OperationActivity operation, String title) {
-        View row = (View) find(operation, title).getParent().getParent().getParent();
+        View row = (View) await(operation, title).getParent().getParent().getParent();
         click(row.findViewById(R.id.iconShoppingCart));
     }
 
@@ -159,7 +179,7 @@ public class VitrinaTest extends AppTest {
 
     private static void click(View view) {
         view.performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View view) {

@@ -33,26 +33,27 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ReaderPaymentTest extends FacadeTest {
 
     protected final Map<String, Object[]> arguments = new HashMap<>();
+    /** How the app answers the library's calls; a test may add its own before paying. */
+    protected final Map<String, Consumer<Object[]>> answers = new HashMap<>();
 
     /** Pays the amount with the reader of the type; returns the call that ended it (onTransactionCompleted or onError...). */
     protected String pay(CardReaderType type, long amount) {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         signIn("cashier", "Passw0rd1");
         TransactionManager manager = facade.getTransactionManager();
-        Map<String, Consumer<Object[]>> answers = new HashMap<>();
-        answers.put("onTransactionDataRequested", a -> manager.setTransactionGooodsData(BuilderGoodsData.buildGoodsData(false, amount, null)));
-        answers.put("onTransactionAmountRequested", a -> manager.setTransactionAmount(amount));
-        answers.put("onDeviceToUseSelectionRequested", a -> {
+        answers.putIfAbsent("onTransactionDataRequested", a -> manager.setTransactionGooodsData(BuilderGoodsData.buildGoodsData(false, amount, null)));
+        answers.putIfAbsent("onTransactionAmountRequested", a -> manager.setTransactionAmount(amount));
+        answers.putIfAbsent("onDeviceToUseSelectionRequested", a -> {
             for (Reader reader : (List<Reader>) a[0]) {
                 if (reader.getCardReaderType() == type) manager.setCardReaderToUse(reader);
             }
         });
-        answers.put("onDeviceToConnectSelectionRequested", a -> manager.selectCardReader(((List<String>) a[0]).get(0)));
-        answers.put("onReceiveCardData", a -> {
+        answers.putIfAbsent("onDeviceToConnectSelectionRequested", a -> manager.selectCardReader(((List<String>) a[0]).get(0)));
+        answers.putIfAbsent("onReceiveCardData", a -> {
             if ((Boolean) a[1]) manager.processOnlineTransaction(false);
         });
-        answers.put("onUserInformationRequested", a -> manager.sendTransactionUserData((Boolean) a[0] ? "signature" : null, null, null));
-        answers.put("onTransactionDataReceived", a -> manager.completeTransaction());
+        answers.putIfAbsent("onUserInformationRequested", a -> manager.sendTransactionUserData((Boolean) a[0] ? "signature" : null, null, null));
+        answers.putIfAbsent("onTransactionDataReceived", a -> manager.completeTransaction());
         CardPaymentCallbackHandler<?> handler = (CardPaymentCallbackHandler<?>) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{CardPaymentCallbackHandler.class}, (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);

@@ -43,6 +43,8 @@ public class ProcessingServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final Map<String, String> SENT_CODES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, Map<String, String>> SENT_PUSHES = new java.util.concurrent.ConcurrentHashMap<>();
+    static final Map<String, String> SENT_MESSAGES = new java.util.concurrent.ConcurrentHashMap<>();
 
     final JsonObject data;
     final Map<Integer, Device> devices = new HashMap<>();
@@ -308,6 +310,16 @@ public class ProcessingServer {
         return SENT_CODES.get(normalise(destination));
     }
 
+    /** The data of the last push sent to this push token (what Firebase would deliver to the phone). */
+    public static Map<String, String> lastPush(String pushToken) {
+        return SENT_PUSHES.get(pushToken);
+    }
+
+    /** The text of the last e-mail or SMS sent to this address or phone (receipts, payment links). */
+    public static String lastMessage(String to) {
+        return SENT_MESSAGES.get(normalise(to));
+    }
+
     /** Changes a number among the settings while running, e.g. "sessionTimeoutSeconds" or
      * "activation.codeLifetimeSeconds"; returns the value it had. */
     public synchronized long changeSetting(String path, long value) {
@@ -323,6 +335,7 @@ public class ProcessingServer {
 
     /** Prints what a real server would send to the customer or operator. */
     static void send(String channel, String to, String text) {
+        SENT_MESSAGES.put(normalise(to), text);
         System.out.println("[server] " + channel + " to " + to + ":\n" + text);
     }
 

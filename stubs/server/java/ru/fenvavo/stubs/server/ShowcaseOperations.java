@@ -84,18 +84,21 @@ final class ShowcaseOperations {
         String query = call.str("Query") != null ? call.str("Query").toLowerCase(Locale.ROOT) : "";
         int offset = call.integer("Offset") != null ? call.integer("Offset") : 0;
         int limit = call.integer("Limit") != null && call.integer("Limit") > 0 ? call.integer("Limit") : Integer.MAX_VALUE;
+        // one list, categories first, that the offset and limit page through (the app counts both in its offset)
         JsonArray categories = new JsonArray();
+        int index = 0;
         for (JsonElement element : array(catalogue(), "categories")) {
             JsonObject category = element.getAsJsonObject();
-            if (offset == 0 && !id.equals(str(category, "Id")) && within(str(category, "Id"), id) && text(category).contains(query)) {
+            if (!id.equals(str(category, "Id")) && within(str(category, "Id"), id) && text(category).contains(query)
+                    && index++ >= offset && categories.size() < limit) {
                 categories.add(categoryJson(category));
             }
         }
         JsonArray products = new JsonArray();
-        int index = 0;
         for (JsonElement element : array(catalogue(), "products")) {
             JsonObject product = element.getAsJsonObject();
-            if (within(str(product, "Category"), id) && text(product).contains(query) && index++ >= offset && products.size() < limit) {
+            if (within(str(product, "Category"), id) && text(product).contains(query) && index++ >= offset
+                    && categories.size() + products.size() < limit) {
                 products.add(wire(product));
             }
         }

@@ -229,7 +229,7 @@ final class TransactionOperations {
                 JsonObject form = new JsonObject();
                 form.addProperty("FormUrl", ecomUrl(call.host, trn));
                 reply.add("PIData", form);
-                if (trn.email != null) {
+                if (trn.email != null && !trn.email.isEmpty()) {
                     send("E-mail", trn.email, str(merchant, "name") + ": pay " + money(trn.amount) + " at " + ecomUrl(call.host, trn));
                 }
                 break;
@@ -511,6 +511,7 @@ final class TransactionOperations {
                     complete(trn);
                     sendReceipt(trn, null, trn.email);
                 }
+                push(trn);
             }
         }
         StringBuilder page = new StringBuilder("<html><body><h3>").append(str(merchant, "name")).append("</h3><p>Amount ")
@@ -520,6 +521,20 @@ final class TransactionOperations {
                     .append("<input name=\"expiry\"> <input type=\"submit\" value=\"Pay\"></form>");
         }
         return page.append("</body></html>").toString();
+    }
+
+    /** Tells the operator's phone (by the push token it signed in with) how the customer's payment on the page ended. */
+    private void push(Trn trn) {
+        String token = str(server.user(trn.login), "pushToken");
+        if (token != null) {
+            Map<String, String> data = new java.util.LinkedHashMap<>();
+            data.put("DeviceId", String.valueOf(trn.deviceId));
+            data.put("OperationDay", String.valueOf(trn.operationalDay));
+            data.put("TransactionNumber", String.valueOf(trn.number));
+            data.put("Status", String.valueOf(trn.status));
+            ProcessingServer.SENT_PUSHES.put(token, data);
+            send("Push", token, data.toString());
+        }
     }
 
     private String ecomUrl(String hostHeader, Trn trn) {
@@ -601,7 +616,8 @@ final class TransactionOperations {
     }
 
     private void resolveHost(Trn trn, String hostCode) {
-        if ("00".equals(hostCode)) {
+        // the app reports a host reader's approval as its result code 0
+        if (hostCode.matches("0+")) {
             trn.status = IN_PROGRESS;
         } else {
             trn.status = REJECTED;
@@ -640,6 +656,9 @@ final class TransactionOperations {
     }
 
     private static boolean reversible(Trn trn) {
+        if (trn.status == WAITING && "ECOM".equals(trn.instrument)) {
+            return true; // an e-commerce payment the customer has not paid yet: its link stops working
+        }
         return trn.status == COMPLETED && !trn.closed && ("PAYMENT".equals(trn.type) || "CASH".equals(trn.type))
                 && trn.refundable == trn.amount;
     }

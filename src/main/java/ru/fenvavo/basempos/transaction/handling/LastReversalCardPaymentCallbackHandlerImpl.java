@@ -118,6 +118,7 @@ public class LastReversalCardPaymentCallbackHandlerImpl
     @Override
     public void onReceiveCardData(OnlineCardDataDto onlineCardDataDto, boolean needToSignOnApplication) {
         Log.d("1", "1");
+        controller.onReceiveCardData(needToSignOnApplication);
     }
 
     @Override

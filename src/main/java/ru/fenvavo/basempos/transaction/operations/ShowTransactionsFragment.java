@@ -293,9 +293,10 @@ public class ShowTransactionsFragment extends Fragment implements MyFragmentInte
                 public void run() {
                     loading = false;
                     ((BaseActivity) getActivity()).dismissDialogPlus();
+                    // an empty page ends the list with a successful result and no page
+                    listEnded = true;
+                    showList();
                     if (result.getResultType() != ResultType.SUCCESSFUL) {
-                        listEnded = true;
-                        showList();
                         showError(result.getDescription());
                     }
                 }

@@ -18,11 +18,17 @@ import ru.fenvavo.mpos.service.data.OperationIdHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.OperationId;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.handling.GetCardReaderForTransactionHandler;
+import ru.fenvavo.mpos.service.handling.SelectCardReaderHandler;
 import ru.fenvavo.mpos.service.handling.result.GetCardReaderForTransactionResult;
 import ru.fenvavo.mpos.service.hardware.dto.SelectCardReaderDto;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 
-public class GetCardReaderHandlerImpl implements GetCardReaderForTransactionHandler {
+/**
+ * Reader choice of a reader configuration flow (terminal keys). The selection step runs with this
+ * handler, so it is a SelectCardReaderHandler too.
+ */
+public class GetCardReaderHandlerImpl implements GetCardReaderForTransactionHandler,
+        SelectCardReaderHandler<GetCardReaderForTransactionResult> {
 
     /**
      * Captured once at construction. handle drops every result once OperationIdHolder no longer

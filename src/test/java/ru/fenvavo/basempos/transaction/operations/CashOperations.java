@@ -8,11 +8,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import ru.fenvavo.basempos.util.TransactionUtils;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
 import ru.fenvavo.mpos.library.TransactionManager;
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.EasyCashRefundCallbackHandler;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,16 +33,16 @@ public final class CashOperations {
         manager = facade.getTransactionManager();
     }
 
-    /** A cash payment of the amount; returns the operation as the server details it. */
+    /** A cash payment of the amount; returns the operation as the result screen builds it. */
     public static Transaction pay(M4BankMposClientInterfaceFacade facade, long amount) {
         CashOperations flow = new CashOperations(facade);
         flow.answers.put("onTransactionAmountRequested", a -> flow.manager.setTransactionAmount(amount));
         flow.answers.put("onTransactionDataRequested", a -> flow.manager.setTransactionGooodsData(null));
         flow.answers.put("onUserInformationRequested", a -> flow.manager.sendTransactionUserData(null, null, null));
-        flow.answers.put("onTransactionDetailsReceived", a -> flow.manager.completeTransaction());
+        flow.answers.put("onTransactionDataReceived", a -> flow.manager.completeTransaction());
         flow.manager.makeCashPayment(flow.handler(CashPaymentCallbackHandler.class));
         flow.await("onTransactionCompleted");
-        return (Transaction) flow.calls.get("onTransactionDetailsReceived")[0];
+        return TransactionUtils.buildTransaction((TransactionData) flow.calls.get("onTransactionDataReceived")[0]);
     }
 
     /** A cash refund of the amount against the payment. */
@@ -70,7 +73,9 @@ public final class CashOperations {
         for (int i = 0; i < 500 && !calls.containsKey(end); i++) {
             for (String call : calls.keySet()) {
                 if (call.startsWith("onError") || call.equals("onWrongApiCalled") || call.equals("notAuthorized")) {
-                    throw new AssertionError(call + Arrays.toString(calls.get(call)));
+                    Object[] args = calls.get(call);
+                    throw new AssertionError(call + " " + (args.length > 0 && args[0] instanceof ErrorHandler
+                            ? ((ErrorHandler) args[0]).getServerCode() + " " + ((ErrorHandler) args[0]).getServerDescription() : Arrays.toString(args)));
                 }
             }
             shadowOf(Looper.getMainLooper()).idle();

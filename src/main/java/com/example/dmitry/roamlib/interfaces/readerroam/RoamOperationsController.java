@@ -103,19 +103,23 @@ public class RoamOperationsController {
 
                 // The operation takes in this response before it updates its state and picks the
                 // next step. getNextAction and getCommand therefore both reflect this response.
-                roamOperation.getDataOfReader(parameters);
+                // Its callbacks may already have started the next operation, which sends its own
+                // first command (read by that thread from the field): the next step is read from
+                // the operation that took the response and kept apart from that field.
+                RoamOperation operation = roamOperation;
+                operation.getDataOfReader(parameters);
 
-                roamOperation.controlTransactionController(context);
+                operation.controlTransactionController(context);
 
                 boolean action;
 
-                action = roamOperation.getNextAction();
+                action = operation.getNextAction();
 
-                cmd = new CommandConverter().backward(roamOperation.getCommand());
+                Command next = new CommandConverter().backward(operation.getCommand());
 
                 // The chain continues only when getNextAction is true and the new command
                 // converts. Otherwise no further command is sent.
-                if (cmd != null && action == true) executeCommand(cmd);
+                if (next != null && action == true) executeCommand(next);
 
             }
         }

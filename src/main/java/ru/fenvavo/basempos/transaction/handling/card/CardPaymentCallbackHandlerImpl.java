@@ -107,8 +107,9 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
 
     @Override
     public void onReceiveCardData(OnlineCardDataDto onlineCardDataDto, boolean b) {
-        // The card data and flag are not kept. Only the call itself is logged.
+        // The card data is not kept. When the reader waits for the application, it is sent online.
         Log.v("Shadow",TAG+" onReceiveCardData");
+        controller.onReceiveCardData(b);
     }
 
     @Override

@@ -148,11 +148,12 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
     }
 
     /**
-     * Card data received during the refund is not kept or passed on.
+     * Card data received during the refund is not kept; it is sent online when the reader waits for
+     * the application.
      */
     @Override
     public void onReceiveCardData(OnlineCardDataDto onlineCardDataDto, boolean b) {
-
+        controller.onReceiveCardData(b);
     }
 
     /**

@@ -148,18 +148,20 @@ public class RetrofitNetworkManager {
                     String responseString = response.toString();
                     Mappable responseObject = this.codec.deserialize(responseClass, responseString);
 
+                    // Other running calls are stopped before the receiver runs, so a request the
+                    // receiver sends next is not stopped with them.
                     if (this.responseProcessingStrategy.isSuccessful(responseObject)) {
-                        callbackReceiver.onSuccess(responseObject);
                         retrofitObject.stopAllRequests();
+                        callbackReceiver.onSuccess(responseObject);
                     } else if (this.responseProcessingStrategy.shouldBeRepeated(responseObject)) {
                         callbackReceiver.onRepeat(STARTING_COUNT);
                     } else {
-                        callbackReceiver.onError(responseObject);
                         retrofitObject.stopAllRequests();
+                        callbackReceiver.onError(responseObject);
                     }
                 }, throwable -> {
-                    callbackReceiver.onException(ClassUtils.formMappedException(throwable));
                     retrofitObject.stopAllRequests();
+                    callbackReceiver.onException(ClassUtils.formMappedException(throwable));
                 });
     }
 

@@ -77,7 +77,10 @@ public class FiscalPrinterModulesTest extends AppTest {
         // the cash box opens the next shift, where the next check is fiscalised
         paper = payAndPrintCheck();
         List<String> printed = PrintedPaper.getLines().subList(from, PrintedPaper.getLines().size());
-        assertTrue(printed.toString(), printed.indexOf("Отчёт о закрытии смены") < printed.indexOf("Отчёт об открытии смены"));
+        // printed from the cash box's documents: the closing report, then the opening one of the new shift
+        int cut = printed.indexOf(PrintedPaper.CUT);
+        assertTrue(printed.toString(), indexOf(printed.subList(0, cut), "Чеков за смену") >= 0
+                && indexOf(printed.subList(cut, printed.size()), "Смена: ") >= 0);
         assertTrue(paper.toString(), paper.contains(PrintedPaper.line("ИТОГ", "=349.50")));
         assertTrue(paper.toString(), !paper.contains(shift) && paper.stream().anyMatch(line -> line.startsWith("СМЕНА")));
     }
@@ -94,6 +97,13 @@ public class FiscalPrinterModulesTest extends AppTest {
         List<String> report = session.printReport(PrintingType.Z_REPORT);
         session.assertLastPrint("Z_REPORT SUCCESSFUL");
         assertTrue(report.toString(), report.contains(PrintedPaper.center(title)));
+    }
+
+    private static int indexOf(List<String> lines, String start) {
+        for (int i = 0; i < lines.size(); i++) {
+            if (lines.get(i).startsWith(start)) return i;
+        }
+        return -1;
     }
 
     private <T> List<T> awaitRows(Class<T> type, int before) {

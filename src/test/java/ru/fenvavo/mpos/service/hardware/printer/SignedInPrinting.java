@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
 import ru.fenvavo.basempos.R;
 import ru.fenvavo.mpos.library.M4BankMposClient;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
@@ -31,6 +32,7 @@ import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
+import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterSeries;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
@@ -60,13 +62,16 @@ final class SignedInPrinting {
     private final Application application = RuntimeEnvironment.getApplication();
     private FiscalPrinterInputDto pendingCheck;
     private long amount;
+    private boolean paymentOpen;
 
     private final Object handler = Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[]{CashPaymentCallbackHandler.class, AuthorizationCallbackHandler.class,
                     CheckConnectionCallbackHandler.class, SessionExpiringCallbackHandler.class},
             (proxy, method, args) -> {
                 if (method.getDeclaringClass() == Object.class) return method.invoke(this, args);
-                calls.add(method.getName());
+                calls.add(args != null && args[0] instanceof ErrorHandler
+                        ? method.getName() + " " + ((ErrorHandler) args[0]).getServerCode() + " " + ((ErrorHandler) args[0]).getFinalDescription()
+                        : method.getName());
                 Consumer<Object[]> answer = answers.get(method.getName());
                 if (answer != null) answer.accept(args);
                 return null;
@@ -112,6 +117,8 @@ final class SignedInPrinting {
         shadowOf(printer).setName(name);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the printer library keeps the process's adapter, which Robolectric renews for every test
+        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
         int from = calls.size();
         facade.getTransactionManager().addNewPrinter(printing(), PrinterSeries.NEW_PRINTER);
         await(from, "onPrinterForRegistrationGettingCompleted");
@@ -120,6 +127,7 @@ final class SignedInPrinting {
     /** A cash payment of the amount (kopecks) up to the result screen, where the fiscal check is printed. */
     void payCash(long amount) {
         this.amount = amount;
+        paymentOpen = true;
         int from = calls.size();
         facade.getTransactionManager().makeCashPayment((CashPaymentCallbackHandler) handler);
         await(from, "onTransactionDataReceived");
@@ -127,6 +135,7 @@ final class SignedInPrinting {
 
     /** Closes the result screen of the payment, which completes it. */
     void finishPayment() {
+        paymentOpen = false;
         int from = calls.size();
         facade.getTransactionManager().completeTransaction();
         await(from, "onTransactionCompleted");
@@ -201,6 +210,9 @@ final class SignedInPrinting {
     }
 
     void shutdown() {
+        if (paymentOpen && calls.contains("onTransactionDataReceived")) {
+            finishPayment();
+        }
         facade.shutdown();
         ReflectionHelpers.setStaticField(Build.class, "MODEL", "robolectric");
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnCancelListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -26,6 +27,7 @@ import ru.fenvavo.basempos.gui.dialogs.creation.AutoReversalProxyDialogCreator;
 import ru.fenvavo.basempos.gui.dialogs.creation.ReversalProcessingDialogCreator;
 import ru.fenvavo.basempos.gui.dialogs.creation.SuccessfulRefundDialogCreator;
 import ru.fenvavo.basempos.gui.dialogs.creation.SuccessfulReversalDialogCreator;
+import ru.fenvavo.basempos.gui.dialogs.transaction.RequiredRevertLastOperationDialog;
 import ru.fenvavo.basempos.gui.dialogs.transaction.WrongTerminalDialog;
 import ru.fenvavo.basempos.printer.BuilderGoodsData;
 import ru.fenvavo.basempos.printer.BuilderProductsAndPaymentData;
@@ -213,6 +215,16 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
         fragment.setCardTransactionFlowController(this);
         ((CardTransactionFlowActivity) activity).setVisibleBackButton(false);
         ((CardTransactionFlowActivity) activity).animateCardReaderConnected(fragment);
+    }
+
+    /**
+     * The card is read. A reader that waits for the application to confirm gets the operation sent
+     * online here.
+     */
+    public void onReceiveCardData(boolean confirmNeeded) {
+        if (confirmNeeded) {
+            m4BankMposClientInterface.getTransactionManager().processOnlineTransaction(false);
+        }
     }
 
     public void onDeviceSelected(String selectedDevice) {
@@ -602,12 +614,23 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
     }
 
     /**
-     * Clears the last transaction information and runs the whole start sequence again, including
-     * reader lookup and the Bluetooth check.
+     * Asks whether to revert the last operation first or to continue (the dialog's continue clears
+     * the last transaction information and runs the whole start sequence again). Cancelling the
+     * dialog closes the screen.
      */
     public void showRequiredRevertLastOpreationDialog() {
-        clearLastTransactionInformation();
-        start();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new RequiredRevertLastOperationDialog(activity).showDialog(CardTransactionFlowController.this,
+                        transactionFiscalPrinterController, new OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogPlus dialog) {
+                                activity.finish();
+                            }
+                        });
+            }
+        });
     }
 
     public void clearLastTransactionInformation() {

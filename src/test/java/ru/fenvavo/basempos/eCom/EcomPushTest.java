@@ -1,0 +1,72 @@
+package ru.fenvavo.basempos.eCom;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+
+import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.eCom.firebase.MyFirebaseMessagingService;
+import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.basempos.transaction.flow.EcomPaymentActivity;
+import ru.fenvavo.basempos.transaction.result.ResultActivity;
+import ru.fenvavo.stubs.server.ProcessingServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class EcomPushTest extends AppTest {
+
+    /**
+     * An e-com payment waits for the customer, who pays on the page its QR code leads to; the server's push, taken
+     * by the app's messaging service, completes the payment on the phone: the result screen replaces the QR code.
+     */
+    @Test
+    public void pushCompletesPendingEcomPayment() throws Exception {
+        OperationActivity main = signedIn();
+        pressKeys(main, "250");
+        find(main, "ecom_button").performClick();
+        EcomPaymentActivity ecom = nextActivity(EcomPaymentActivity.class);
+        settle();
+
+        try (InputStream page = new URL(scan((ImageView) find(ecom, "qrcode_image")) + "/pay?pan=4111111111111111&expiry=2812").openStream()) {
+            while (page.read() != -1) {
+                continue;
+            }
+        }
+        Map<String, String> push = ProcessingServer.lastPush(FirebaseInstanceId.getInstance().getToken());
+        assertEquals("0", push.get("Status"));
+
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (Map.Entry<String, String> field : push.entrySet()) {
+            message.putExtra(field.getKey(), field.getValue());
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        ResultActivity result = nextActivity(ResultActivity.class);
+        assertTrue(ecom.isFinishing());
+        assertNotNull(find(result, "result_close_btn"));
+    }
+
+    /** What the customer's phone reads from the QR code on the screen. */
+    private static String scan(ImageView qrCode) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) qrCode.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+}

@@ -1,0 +1,141 @@
+package ru.fenvavo.basempos.transaction;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.signin.SignInActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The signed-in app on a WangPos terminal (its built-in reader, reader type 15; Bluetooth on) from the amount
+ * screen on, its screens run as Android runs them: the activities it starts are started (the device turned to the
+ * orientation each asks for), the finished ones closed and the one below brought back.
+ */
+public abstract class PaymentScreens extends AppTest {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+    @Before
+    public void onWangPosTerminal() {
+        ShadowBuild.setModel("WPOS-3");
+        BluetoothAdapter.getDefaultAdapter().enable();
+    }
+
+    @After
+    public void putCardAway() {
+        System.clearProperty("presented.card.pan");
+        System.clearProperty("presented.card.pin");
+    }
+
+    /** The card the customer presents to the reader (stubs/server/data.json "cards"). */
+    protected static void presentCard(String pan, String pin) {
+        System.setProperty("presented.card.pan", pan);
+        System.setProperty("presented.card.pin", pin);
+    }
+
+    /** The main screen signed in, with these keys pressed on the keypad of its amount screen (PAYMENT tab). */
+    protected Activity amountScreen(String keys) {
+        activatedBefore(OPERATOR_NAME, OPERATOR_LOGIN);
+        launch();
+        pressKeys(nextActivity(SignInActivity.class), OPERATOR_PIN);
+        follow();
+        pressKeys(top(), keys);
+        return top();
+    }
+
+    /** The screen on top. */
+    protected Activity top() {
+        return screens.peek().get();
+    }
+
+    /** Clicks the view with this id name or text on the top screen (or its dialog) and follows the app. */
+    protected Activity click(String idOrText) {
+        View view = find(top(), idOrText);
+        assertNotNull("not shown: " + idOrText + " on " + top().getClass().getSimpleName(), view);
+        view.performClick();
+        return follow();
+    }
+
+    /** Types into the field with this id name or hint on the top screen (or its dialog). */
+    protected void type(String idOrHint, String text) {
+        View field = find(top(), idOrHint);
+        assertNotNull("no field " + idOrHint, field);
+        ((TextView) field).setText(text);
+    }
+
+    /** The text shown by the view with this id name on the top screen (or its dialog), null when not shown. */
+    protected String text(String id) {
+        View view = find(top(), id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Signs with a finger stroke across the view with this id name. */
+    protected void sign(String id) {
+        View pad = ((android.view.ViewGroup) find(top(), id)).getChildAt(0);
+        long time = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 120, 20, 0));
+    }
+
+    /** Lets the app's work run while it changes screens; returns the screen on top when it settles. */
+    protected Activity follow() {
+        for (int round = 0; round < 6; round++) {
+            settle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (!screens.isEmpty()) screens.peek().pause().stop();
+                screens.push(turnedAsAsked(Robolectric.buildActivity(activityClass(next), next).setup()));
+                changed = true;
+            }
+            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                screens.pop().pause().stop().destroy();
+                if (!screens.isEmpty()) turnedAsAsked(screens.peek()).restart().resume();
+                changed = true;
+            }
+            if (!changed && round > 1) break;
+        }
+        return top();
+    }
+
+    /** The device turns to the orientation the activity asks for, and the activity gets the configuration change. */
+    private static ActivityController<? extends Activity> turnedAsAsked(ActivityController<? extends Activity> screen) {
+        int asked = screen.get().getRequestedOrientation();
+        boolean landscape = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !landscape
+                || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && landscape) {
+            RuntimeEnvironment.setQualifiers(landscape ? "+port" : "+land");
+            screen.configurationChange();
+        }
+        return screen;
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
