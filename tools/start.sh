@@ -6,5 +6,6 @@ set -e
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+    --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED \
     -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
     ru.fenvavo.basempos.console.ConsoleSession "$@"

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import io.paperdb.Paper;
+
 import ru.fenvavo.basempos.signin.SignInActivity;
 import ru.fenvavo.basempos.splash.SplashActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
@@ -58,6 +60,9 @@ public abstract class AppTest {
         if (facade.get(null) != null) {
             ((M4BankMposClientInterfaceFacade) facade.get(null)).shutdown();
         }
+        // The library's Paper store (last transactions, reader configurations) outlives a test: a new process starts empty.
+        Paper.init(RuntimeEnvironment.getApplication());
+        Paper.book().destroy();
         // Robolectric loads this class once per sandbox: the JVM-wide property keeps one server for all of them.
         synchronized (System.class) {
             if (System.getProperty("test.server.port") == null) {

@@ -2,7 +2,8 @@
  * reached as a bonded Bluetooth device. It keeps the configuration files uploaded to it and reads
  * the card presented (ru.fenvavo.stubs.PresentedCard): a chip card is inserted (application
  * selection against the uploaded ICC application list, the driver's action codes, online PIN under
- * the working PIN key of the transaction or a key from the reader's KSN, ARQC computed from card,
+ * the working PIN key of the transaction (deciphered under the master key injected into the reader,
+ * system property spire.masterKey) or a key from the reader's KSN, ARQC computed from card,
  * amount and date, then TC or AAC by the issuer's answer); a card without chip is swiped and its
  * track comes encrypted under the working data key (or the KSN key). Answers go to the
  * ExternalSpireCallbackReceiver on the main thread. */
@@ -217,7 +218,7 @@ public class SpireController {
     private void enterPin() {
         String ksn = ksn();
         byte[] key = transactionMode != null && transactionMode.getEncryptedPinKey() != null
-                ? PresentedCard.fromHex(transactionMode.getEncryptedPinKey()) : dataKey(ksn);
+                ? workingKey(transactionMode.getEncryptedPinKey()) : dataKey(ksn);
         String pinBlock = PresentedCard.toHex(PresentedCard.getPinBlock(PresentedCard.getPin(), key));
         post(() -> {
             receiver.onReceivePinEnteredEvent();
@@ -229,7 +230,7 @@ public class SpireController {
         Date now = new Date();
         Map<BaseEmvTag, String> card = new EnumMap<>(BaseEmvTag.class);
         card.put(BaseEmvTag.PAN, PresentedCard.getPanHex());
-        card.put(BaseEmvTag.CardHolderName, PresentedCard.getHolderName());
+        card.put(BaseEmvTag.CardHolderName, PresentedCard.getHolderNameHex());
         card.put(BaseEmvTag.ApplicationExpirationDate, PresentedCard.getExpiryDate());
         card.put(BaseEmvTag.Track2EquivalentData, PresentedCard.getTrack2Hex());
         card.put(BaseEmvTag.ApplicationPrimaryAccountNumberSequenceNumber, "01");
@@ -266,7 +267,7 @@ public class SpireController {
 
     private byte[] dataKey(String ksn) {
         if (transactionMode != null && transactionMode.getEncryptedDataKey() != null) {
-            return PresentedCard.fromHex(transactionMode.getEncryptedDataKey());
+            return workingKey(transactionMode.getEncryptedDataKey());
         }
         return Arrays.copyOf(sha1(ksn.getBytes(StandardCharsets.US_ASCII)), 16);
     }
@@ -329,6 +330,28 @@ public class SpireController {
         byte[] bytes = new byte[4];
         random.nextBytes(bytes);
         return bytes;
+    }
+
+    /**
+     * A working key of the transaction: enciphered under the master key injected into the reader
+     * (system property spire.masterKey), or taken as it comes when the reader has none.
+     */
+    private static byte[] workingKey(String encrypted) {
+        byte[] key = PresentedCard.fromHex(encrypted);
+        String masterKey = System.getProperty("spire.masterKey");
+        if (masterKey == null) {
+            return key;
+        }
+        try {
+            byte[] master = PresentedCard.fromHex(masterKey);
+            byte[] key24 = Arrays.copyOf(master, 24);
+            System.arraycopy(master, 0, key24, 16, 8);
+            Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key24, "DESede"));
+            return cipher.doFinal(key);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] tdesCbc(byte[] key, byte[] data) {

@@ -3,6 +3,7 @@ package ru.fenvavo.basempos.extapi;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,10 +41,10 @@ public class ExternalApiTest extends AppTest {
         nextActivity(SignInActivity.class);
 
         CashPaymentActivity cash = nextActivity(CashPaymentActivity.class);
-        assertEquals("345,50 ₽", ((android.widget.TextView) find(cash, "amountTV")).getText().toString());
+        assertEquals("345,50 ₽", ((TextView) find(cash, "amountTV")).getText().toString());
         find(cash, "payButton").performClick();
         ConfirmActivity confirm = nextActivity(ConfirmActivity.class);
-        assertEquals("buyer@shop.test", ((android.widget.TextView) find(confirm, "emailForm")).getText().toString());
+        assertEquals("buyer@shop.test", ((TextView) find(confirm, "emailForm")).getText().toString());
         find(confirm, "confirm_button").performClick();
         settle();
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,10 +98,14 @@ public abstract class PaymentScreens extends AppTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 120, 20, 0));
     }
 
-    /** Lets the app's work run while it changes screens; returns the screen on top when it settles. */
+    /**
+     * Lets the app's work (network, reader) run while it changes screens, until nothing has happened for a while;
+     * returns the screen on top.
+     */
     protected Activity follow() {
-        for (int round = 0; round < 6; round++) {
-            settle();
+        int quiet = 0;
+        for (int round = 0; round < 400 && quiet < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -113,7 +118,12 @@ public abstract class PaymentScreens extends AppTest {
                 if (!screens.isEmpty()) turnedAsAsked(screens.peek()).restart().resume();
                 changed = true;
             }
-            if (!changed && round > 1) break;
+            quiet = changed || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         return top();
     }

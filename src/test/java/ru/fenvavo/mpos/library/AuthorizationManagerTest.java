@@ -16,6 +16,7 @@ import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHan
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The authorization manager's calls that no screen makes, through the facade against the server replacement. */
 public class AuthorizationManagerTest extends FacadeTest {
 
     @Test
@@ -26,6 +27,7 @@ public class AuthorizationManagerTest extends FacadeTest {
         await("onOldAndNewPasswordsRequested");
         authorization.sendOldAndNewPasswords("Passw0rd1", "Changed0rd7");
         assertEquals("onCompleted(SUCCESSFUL)", await("onCompleted"));
+        // the new password is the one the server now checks
         authorization.changePassword(callback(ChangePasswordCallbackHandler.class));
         await("onOldAndNewPasswordsRequested");
         authorization.sendOldAndNewPasswords("Changed0rd7", "Passw0rd1");
@@ -33,12 +35,14 @@ public class AuthorizationManagerTest extends FacadeTest {
 
         authorization.logOut(callback(LogOutCallbackHandler.class));
         assertEquals("onCompleted(SUCCESSFUL)", await("onCompleted"));
+        // the session is gone
         authorization.logOut(callback(LogOutCallbackHandler.class));
         assertEquals("notAuthorized()", await("notAuthorized"));
     }
 
     @Test
     public void register() {
+        // first sign-in together with the ROAM Pad handed to the merchant (code 8, PIN 1111), paired with the phone
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
         shadowOf(reader).setName("RP750x");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));

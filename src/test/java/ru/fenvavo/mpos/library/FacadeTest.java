@@ -29,9 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the facade tests: a new facade built as the app builds it (server replacement on the app's server_url),
- * callback handlers that log each call as "method(arg, ...)" (a Result as its type, and its description unless successful;
- * an error with its description)
- * and answer it as a caller would, and a wait for a logged call.
+ * callback handlers that log each call as "method(arg, ...)" (a Result as its type, and its description unless
+ * successful; an error with its description) and answer it as a caller would, and a wait for a logged call.
  */
 public abstract class FacadeTest extends AppTest {
 

@@ -2,8 +2,10 @@ package ru.fenvavo.mpos.library.handling.transactions;
 
 import ru.fenvavo.mpos.library.external.transactions.EnterServiceMenuCallbackHandler;
 import ru.fenvavo.mpos.library.handling.BaseHandler;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.handling.transactions.EnterServiceMenuFlowHandler;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
+import ru.fenvavo.mpos.service.result.Result;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionExecutionStatus;
 import ru.fenvavo.mpos.service.transactions.data.error.TransactionErrorData;
@@ -45,9 +47,13 @@ public class EnterServiceMenuFlowHandlerImpl extends BaseHandler<EnterServiceMen
         callbackHandler.onErrorWithPossibilityToRetry(errorHandler);
     }
 
+    /**
+     * The terminal left its service menu: the client hears of it as the end of the operation.
+     */
     @Override
     public void onTransactionCompleted() {
         callbackHandler.onTransactionCompleted();
+        callbackHandler.onCompleted(new Result(ResultType.SUCCESSFUL));
     }
 
     @Override

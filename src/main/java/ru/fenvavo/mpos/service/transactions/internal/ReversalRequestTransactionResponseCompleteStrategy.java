@@ -53,9 +53,11 @@ public class ReversalRequestTransactionResponseCompleteStrategy implements Onlin
                                 }
                             }, null));
                 } else {
-                    // For EMV cards the host answer goes back to the reader and the handler is not
-                    // called here. The last transaction status is also not changed in this branch.
-                    if (transactionDto.getCardMethod() == CardTransTypeConv.CONTACT_EMV || transactionDto.getCardMethod() == CardTransTypeConv.CONTACTLESS_EMV) {
+                    // For EMV cards still in the (connected) reader the host answer goes back to the
+                    // reader and the handler is not called here. The last transaction status is also
+                    // not changed in this branch.
+                    if ((transactionDto.getCardMethod() == CardTransTypeConv.CONTACT_EMV || transactionDto.getCardMethod() == CardTransTypeConv.CONTACTLESS_EMV)
+                            && transactionDto.getCardReader().isConnected()) {
                         VerificationComponentsConv verificationComponents = new VerificationComponentsConv();
                         // The host result, when present, takes precedence over the server response
                         // for both TLV and auth code.

@@ -238,8 +238,10 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
     synchronized public void onTransactionDataReceived(TransactionData transactionData) {
         activity.getCurrentApplication().setTransactionData(transactionData);
         // Stores the data on the application before any screen change, so the screen that opens
-        // next can read it.
-        if (transactionData.getTransactionType() != TransactionTypeConv.REVERSAL_OF_LAST) {
+        // next can read it. A reversal comes back as REVERSAL_OF_LAST from a host reader and as
+        // CANCEL from any other.
+        if (transactionData.getTransactionType() != TransactionTypeConv.REVERSAL_OF_LAST
+                && transactionData.getTransactionType() != TransactionTypeConv.CANCEL) {
             if (transactionType == TransactionTypeConv.REFUND) {
                 // Calling onDismiss directly is what opens the refund success dialog. No dialog is
                 // actually dismissed here.
@@ -252,7 +254,7 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
                 activity.finish();
             }
         } else {
-            // A reversal-of-last result switches this controller to CANCEL. onError reads this
+            // A reversal result switches this controller to CANCEL. onError reads this
             // back through the application's controller as isCancel, and onTransactionCompleted
             // then takes its reversal branch because the type is neither PAYMENT nor REFUND.
             transactionType = TransactionTypeConv.CANCEL;
@@ -275,7 +277,8 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
                 activity.getCurrentActivity().finish();
                 activity = null;
             } else if (activity.getCurrentApplication().getTransactionData().getTransactionType() ==
-                    TransactionTypeConv.REVERSAL_OF_LAST) {
+                    TransactionTypeConv.REVERSAL_OF_LAST || activity.getCurrentApplication().getTransactionData()
+                    .getTransactionType() == TransactionTypeConv.CANCEL) {
                 // A reconnect-capable activity that was not opened by an external application only
                 // dismisses its current dialog. Otherwise the successful-reversal dialog is shown,
                 // and its action clears the transaction details and finishes the activity.

@@ -1,0 +1,81 @@
+package ru.fenvavo.basempos.transaction.flow;
+
+import android.webkit.WebView;
+
+import org.junit.Test;
+
+import ru.fenvavo.basempos.WebActivity;
+import ru.fenvavo.basempos.transaction.ConfirmActivity;
+import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.basempos.transaction.PaymentScreens;
+import ru.fenvavo.basempos.transaction.SignActivity;
+import ru.fenvavo.basempos.transaction.result.ResultActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.fenvavo.stubs.server.ProcessingServer.lastMessage;
+
+public class CardTransactionFlowActivityTest extends PaymentScreens {
+
+    /**
+     * The card (PIN entered on the terminal) is read by the WangPos reader and approved by the host: receipt e-mail,
+     * result screen, and the receipt the result screen shows is the server's record of the operation.
+     */
+    @Test
+    public void approvedCardPaymentReachesResultAndServerRecord() {
+        presentCard("4111111111111111", "1234");
+        amountScreen("15");
+        click("pay_by_card_button");
+        assertTrue(top() instanceof ConfirmActivity);
+        type("emailForm", "card-buyer@romashka.test");
+        assertTrue(click("confirm_button") instanceof ResultActivity);
+        assertTrue(lastMessage("card-buyer@romashka.test").contains("PAYMENT 15.00\nPaid by CARD 411111******1111 VISA"));
+
+        assertTrue(click("show_receipt_button") instanceof WebActivity);
+        String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
+        assertTrue(receipt, receipt.contains("Terminal 10000015") && receipt.contains("PAYMENT 15.00\nPaid by CARD 411111******1111 VISA"));
+    }
+
+    /** A card the host declines (lost card, host code 41): the error dialog shows the host's answer and its text. */
+    @Test
+    public void declineShowsHostMessage() {
+        presentCard("4000000000000002", "1111");
+        amountScreen("16");
+        click("pay_by_card_button");
+        assertEquals("011: Lost card41: Изъять карту", text("dialogContent"));
+        assertTrue(click("revertButton") instanceof OperationActivity);
+    }
+
+    /** Cancel on the result screen reverses the approved payment on the server. */
+    @Test
+    public void resultScreenCancelReversesPayment() {
+        presentCard("4111111111111111", "1234");
+        amountScreen("17");
+        click("pay_by_card_button");
+        click("confirm_button");
+        click("cancel_operation_button");
+        click("reversalButton");
+        assertEquals("Операция успешно отменена. Средства поступят на карту в течение нескольких минут.", text("dialogContent"));
+        assertTrue(click("reversalButton") instanceof OperationActivity);
+    }
+
+    /** A partial refund to the card from the payment's details: the card is read again and the holder signs. */
+    @Test
+    public void partialRefundToCard() {
+        presentCard("4111111111111111", "1234");
+        amountScreen("18");
+        click("pay_by_card_button");
+        click("confirm_button");
+        click("show_operation_button");
+        click("Выполнить возврат");
+        type("refundAmountEt", "5.00");
+        assertTrue(click("refundButton") instanceof SignActivity);
+        sign("signature_container");
+        click("confirm_button");
+        type("emailForm", "card-refund@romashka.test");
+        click("confirm_button");
+        assertTrue(lastMessage("card-refund@romashka.test").contains("PARTIAL_REFUND 5.00\nPaid by CARD 411111******1111"));
+        assertEquals("Возврат на карту выполнен.", text("dialogContent"));
+    }
+}

@@ -1,0 +1,106 @@
+package ru.fenvavo.basempos.workflow;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.transaction.ConfirmActivity;
+import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.basempos.transaction.flow.CashPaymentActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The WORKFLOW tab: a service's form filled in, its amount entered and paid in cash; the form goes with the payment. */
+public class WorkflowPaymentTest extends AppTest {
+
+    @Test
+    public void aWorkflowPaymentCarriesItsParametersToTheServer() {
+        OperationActivity main = signedIn();
+        ((View) find(main, "Услуги").getParent()).performClick();
+        settle();
+        RecyclerView services = (RecyclerView) find(main, "workflow_list");
+        assertEquals("Доставка", ((TextView) services.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        tap(services, services.getChildAt(0));
+
+        ViewGroup fields = (ViewGroup) find(main, "workflow_field_container");
+        assertEquals(2, fields.getChildCount());
+        EditText address = (EditText) fields.getChildAt(0).findViewById(R.id.et_workflow_parameter);
+        EditText phone = (EditText) fields.getChildAt(1).findViewById(R.id.et_workflow_parameter);
+        // a value against the step's mask keeps the form where it is
+        address.setText("Лесная, 7, кв. 12");
+        phone.setText("12-34");
+        find(main, "continue_button").performClick();
+        settle();
+        assertNotNull(phone.getError());
+        assertNotNull(find(main, "Неверный формат данных"));
+        main.dismissDialogPlus();
+        phone.setText("+79001234567");
+        find(main, "continue_button").performClick();
+        settle();
+
+        View amountScreen = find(main, "workflow_fragment_container");
+        for (char key : "777".toCharArray()) {
+            child(amountScreen, String.valueOf(key)).performClick();
+        }
+        child(amountScreen, "pay_by_cash_button").performClick();
+        CashPaymentActivity cash = nextActivity(CashPaymentActivity.class);
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(printed, true));
+        try {
+            find(cash, "payButton").performClick();
+            nextActivity(ConfirmActivity.class);
+        } finally {
+            System.setOut(out);
+            // the receipt step is the cash flow's own: leave it as going back does
+            main.getCurrentApplication().getMposClientInterface().cancel();
+        }
+        String server = new String(printed.toByteArray(), StandardCharsets.UTF_8);
+        out.print(server);
+        assertTrue(server, server.contains("[server] work flow Payment/DELIVERY of operation ")
+                && server.contains("\"@nm\":\"address\",\"@value\":\"Лесная, 7, кв. 12\"")
+                && server.contains("\"@nm\":\"phone\",\"@value\":\"+79001234567\""));
+    }
+
+    /** The visible view with this id name or text inside the given view. */
+    private static View child(View view, String idOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String id = view.getId() != View.NO_ID && view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        if (idOrText.equals(id) || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = child(((ViewGroup) view).getChildAt(i), idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on the row, as the list's touch listener sees it. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + 2;
+        float y = row.getTop() + 2;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+}

@@ -1,0 +1,34 @@
+package ru.fenvavo.cardreaderlib.manager;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.alnolix.pclservice.PclService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+import ru.fenvavo.mpos.service.transactions.data.TransactionData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ICMP UPOS (type 14), a host reader reached through the PCL service bound by the library. */
+public class CardReaderIcmpTest extends ReaderPaymentTest {
+
+    @Test
+    public void paymentCompletedByTheTerminal() {
+        bond("iCMP-123456", "00:11:22:33:44:05");
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
+        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
+        TransactionData data = approved(pay(CardReaderType.ICMP_UPOS, 15));
+        assertEquals("14000001", data.getTerminalId());
+        assertTrue(data.getTerminalReceipt().contains(data.getAuthorizationCode()));
+    }
+}

@@ -1,0 +1,21 @@
+package ru.fenvavo.cardreaderlib.manager;
+
+import org.junit.Test;
+
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+
+/** Spire (type 11, Bluetooth): its configuration files are uploaded and it reboots (30 s) before the card is read. */
+public class CardReaderSpireTest extends ReaderPaymentTest {
+
+    @Test
+    public void approvedPaymentAfterConfigurationUpload() {
+        bond("Spire-SPm2", "00:11:22:33:44:02");
+        // the master key injected into the reader, under which the server's PIN key reaches it
+        System.setProperty("spire.masterKey", "E9B3D7DEC288FFBB0233311C210BD206");
+        try {
+            approved(pay(CardReaderType.SPIRE, 60));
+        } finally {
+            System.clearProperty("spire.masterKey");
+        }
+    }
+}
