@@ -82,6 +82,7 @@ public abstract class AppTest {
     protected static final String OPERATOR_LOGIN = "operator";
     protected static final String OPERATOR_NAME = "Орлова Ольга";
     protected static final String OPERATOR_PIN = "1357";
+    protected static final long MERCHANT_ID = 7701000001L;
 
     /**
      * The signed-in main screen in the fewest steps the app allows: started as after an earlier activation (licence
@@ -94,14 +95,15 @@ public abstract class AppTest {
         return nextActivity(OperationActivity.class);
     }
 
-    /** What an earlier activation leaves in the app's and the library's preferences: licence accepted, last user. */
+    /** What an earlier activation leaves in the app's and the library's preferences: licence accepted, last user, merchant. */
     protected static void activatedBefore(String fullName, String destination) {
         licenceAccepted();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
                 .putBoolean("IsActivated", true).commit();
         context.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
-                .putString("LastActivatedUserTitle", fullName).putString("LastActivatedUserDestination", destination).commit();
+                .putString("LastActivatedUserTitle", fullName).putString("LastActivatedUserDestination", destination)
+                .putLong("MERCHANT_ID_KEY", MERCHANT_ID).commit();
     }
 
     /** What accepting the licence leaves in the app's preferences. */

@@ -2,6 +2,8 @@ package m4bank.ru.icmplibrary.connection;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Set;
 
@@ -47,7 +49,8 @@ public class ConnectionManagerImpl implements ConnectionManager, InternalIcmpCon
         pclServiceConnectionManager.releaseStateReceiver();
         pclServiceConnectionManager.releaseService();
         pclServiceConnectionManager.stopPclService();
-        onDisconnected();
+        // As on the device, the unbound service's end reaches the caller later, once it has set up what follows
+        new Handler(Looper.getMainLooper()).post(this::onDisconnected);
     }
 
     @Override

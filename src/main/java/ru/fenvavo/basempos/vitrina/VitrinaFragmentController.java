@@ -386,8 +386,7 @@ public class VitrinaFragmentController
                     {
                         if (bodyFragmentTag.equals(VitrinaResultFragment.TAG))
                         {
-                            getToolbar().showShoppingCart();
-                            forwardStartCategory(false);
+
                         }
                     }
                 }
@@ -533,11 +532,6 @@ public class VitrinaFragmentController
 
     public void showResultFragment()
     {
-        resultFragment = new VitrinaResultFragment();
-        replaceBodyFragment(resultFragment, VitrinaResultFragment.TAG, true);
-
-        getToolbar().hideShoppingCart();
-        getToolbar().showSettings();
     }
 
     public void showProcessingDialog()

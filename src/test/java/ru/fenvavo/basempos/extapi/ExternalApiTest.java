@@ -1,9 +1,16 @@
 package ru.fenvavo.basempos.extapi;
 
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alnolix.pclservice.PclService;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,20 +18,28 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
 
-import ru.fenvavo.basempos.AppTest;
+import java.util.Collections;
+
 import ru.fenvavo.basempos.extapi.enums.SystemVaribleExtApi;
 import ru.fenvavo.basempos.signin.SignInActivity;
 import ru.fenvavo.basempos.splash.SplashActivity;
 import ru.fenvavo.basempos.transaction.ConfirmActivity;
+import ru.fenvavo.basempos.transaction.PaymentScreens;
 import ru.fenvavo.basempos.transaction.flow.CashPaymentActivity;
+import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
+import ru.fenvavo.mpos.service.externalapplication.enums.ExternalApplicationPreferencesVarible;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-public class ExternalApiTest extends AppTest {
+public class ExternalApiTest extends PaymentScreens {
 
     private static final Uri PROVIDER = Uri.parse("content://" + SystemVaribleExtApi.AUTHORITY);
 
@@ -68,11 +83,73 @@ public class ExternalApiTest extends AppTest {
         assertNotNull(find(signIn, "numeric_keyboard_layout"));
     }
 
+    /**
+     * Another app asks for a card payment and reads the answer from the shared preferences (the default exchange):
+     * the app signs in by token, the WangPos reader reads the presented card, the host approves, and once the receipt
+     * is sent the answer carries the final result, the amount and the card number.
+     */
+    @Test
+    public void cardPaymentOfAnotherAppAnswersThroughPreferences() {
+        presentCard("4111111111111111", "1234");
+        activatedBefore("Иванова Анна", "cashier");
+        start("CardPayment", "{\"login\":\"cashier\",\"token\":\"ext-token-cashier\",\"email\":\"card@shop.test\","
+                + "\"items\":{\"item\":[{\"price\":\"21.00\",\"item_name\":\"Чай\",\"count\":1}]}}", "Preferences");
+        follow();
+        assertTrue(top() instanceof ConfirmActivity);
+        assertEquals("card@shop.test", text("emailForm"));
+        click("confirm_button");
+        String answer = RuntimeEnvironment.getApplication().getSharedPreferences(SystemVaribleExtApi.PREFERENCE_NAME.getNameEnum(), 0)
+                .getString(ExternalApplicationPreferencesVarible.EXTERNAL_APPLICATION_RESULT_DATA.getCodeEnum(), null);
+        JsonObject result = JsonParser.parseString(answer).getAsJsonObject();
+        assertEquals("0", result.get("result_code").getAsString());
+        assertEquals("2100", result.get("amount").getAsString());
+        assertTrue(result.get("pan").getAsString().endsWith("1111"));
+    }
+
+    /**
+     * Another app asks for a reconciliation on a phone with an iCMP terminal paired (reached through the PCL service):
+     * the app signs in by token, the reader type is picked, the terminal closes the day with the host, and the calling
+     * app reads the host's answer and the terminal used back through the provider.
+     */
+    @Test
+    public void reconciliationOfAnotherAppAnswersThroughProvider() {
+        ShadowBuild.setModel("Phone"); // not the WangPos terminal: its built-in reader does no reconciliation
+        BluetoothDevice terminal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:15");
+        shadowOf(terminal).setName("iCMP-150001");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(terminal));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class),
+                Robolectric.buildService(PclService.class, intent).create().get().onBind(intent));
+        activatedBefore("Иванова Анна", "cashier");
+        start("Reconciliation", "{\"login\":\"cashier\",\"token\":\"ext-token-cashier\"}");
+        follow();
+        ListView readers = (ListView) find(top(), "readers_list");
+        for (int i = 0; i < readers.getAdapter().getCount(); i++) {
+            if (((Reader) readers.getAdapter().getItem(i)).getCardReaderType() == CardReaderType.ICMP_UPOS) {
+                readers.performItemClick(null, i, i);
+            }
+        }
+        JsonObject result = providerResult();
+        for (int i = 0; i < 40 && !result.has("result_code"); i++) { // the terminal and the host answer in their own time
+            follow();
+            result = providerResult();
+        }
+        assertEquals("00", result.get("result_code").getAsString());
+        assertEquals("14", result.getAsJsonObject("reader_data").get("reader_type").getAsString());
+        assertNotNull(result.get("operation_day"));
+    }
+
     private static void start(String operation, String json) {
+        start(operation, json, "Provider");
+    }
+
+    private static void start(String operation, String json, String exchange) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra(SystemVaribleExtApi.TYPE_OPERATION.getNameEnum(), operation)
                 .putExtra(SystemVaribleExtApi.JSON_OBJECT.getNameEnum(), json)
-                .putExtra(SystemVaribleExtApi.EXCHANGE_TYPE.getNameEnum(), "Provider");
+                .putExtra(SystemVaribleExtApi.EXCHANGE_TYPE.getNameEnum(), exchange);
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
     }
 

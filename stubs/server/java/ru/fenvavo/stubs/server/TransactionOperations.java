@@ -366,7 +366,7 @@ final class TransactionOperations {
         if (original == null || original.merchantId != call.session.merchantId) {
             return reply("110", "The operation to reverse is not found");
         }
-        if (!reversible(original) && !(flag(call.body, "Auto") && original.status == IN_PROGRESS)) {
+        if (!reversible(original) && original.status != IN_PROGRESS) { // one in progress: its confirmation never came
             return reply("110", "The operation cannot be reversed");
         }
         if (call.number("TransAmount") != null && call.number("TransAmount") != original.amount) {

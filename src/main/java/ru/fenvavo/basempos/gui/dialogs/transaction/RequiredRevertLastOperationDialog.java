@@ -12,7 +12,6 @@ import com.orhanobut.dialogplus.ViewHolder;
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
 import ru.fenvavo.basempos.gui.dialogs.creation.ReversalProcessingDialogCreator;
-import ru.fenvavo.basempos.gui.dialogs.creation.ReversalProcessingFirstStepDialogCreator;
 import ru.fenvavo.basempos.transaction.flow.controller.card.CardTransactionFlowController;
 import ru.fenvavo.basempos.transaction.flow.controller.printer.TransactionFiscalPrinterController;
 import ru.fenvavo.basempos.transaction.handling.LastReversalCardPaymentCallbackHandlerImpl;
@@ -56,14 +55,15 @@ public class RequiredRevertLastOperationDialog {
             }
         });
         doButton.setText("Выполнить отмену");
-        // Reverting dismisses this dialog, sets up the first-step reversal progress dialog, and
-        // then asks the transaction manager to revert. The outcome goes to the handler, which gets
-        // both controllers and the activity.
+        // Reverting dismisses this dialog, sets up the reversal progress dialog (the activity's
+        // current dialog, dismissed when the reversal completes), and then asks the transaction
+        // manager to revert. The outcome goes to the handler, which gets both controllers and the
+        // activity.
         doButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialogPlus.dismiss();
-                ReversalProcessingDialogCreator reversalProcessingDialogCreator = new ReversalProcessingFirstStepDialogCreator(activity);
+                ReversalProcessingDialogCreator reversalProcessingDialogCreator = new ReversalProcessingDialogCreator(activity);
                 reversalProcessingDialogCreator.setShowProcessDialog(true);
                 reversalProcessingDialogCreator.onDismiss(null);
                 activity.getCurrentApplication().getMposClientInterface().getTransactionManager().revertCurrentOperation(new LastReversalCardPaymentCallbackHandlerImpl(controller, transactionFiscalPrinterController, activity));

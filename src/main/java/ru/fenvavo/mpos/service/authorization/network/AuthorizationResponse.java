@@ -4,53 +4,22 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
-import java.util.Map;
 
-import ru.fenvavo.mpos.service.authorization.data.WorkFlow;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderTypes;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CurrencyList;
-import ru.fenvavo.mpos.service.data.dynamic.objects.Reader;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ReaderFirmware;
 import ru.fenvavo.mpos.service.network.request.collectors.data.PIDataTransaction;
-import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 
 /**
  * Reply to a login (and to the activation that ends in one): the new session, the counters, what
  * the operator may do and with which readers, currencies and payment instruments, and the merchant.
  */
-public class AuthorizationResponse extends BaseSessionResponse {
-
-    @Expose
-    @SerializedName("Session")
-    private String session;
+public class AuthorizationResponse extends LoginResponse {
 
     @Expose
     @SerializedName("FullName")
     private String fullName;
-
-    @Expose
-    @SerializedName("OperDayNum")
-    private Integer operationalDayNumber;
-
-    @Expose
-    @SerializedName("TransNum")
-    private Integer transactionNumber;
-
-    @Expose
-    @SerializedName("WorkFlow")
-    private WorkFlow workFlow;
-
-    /**
-     * Operation code (as OperationType names it) to whether the operator may perform it.
-     */
-    @Expose
-    @SerializedName("Access")
-    private Map<String, Boolean> access;
-
-    @Expose
-    @SerializedName("Readers")
-    private List<Reader> readers;
 
     @Expose
     @SerializedName("CardReaderTypes")
@@ -91,32 +60,8 @@ public class AuthorizationResponse extends BaseSessionResponse {
     @SerializedName("PIData")
     private List<PIDataTransaction> piDataTransactionList;
 
-    public String getSession() {
-        return session;
-    }
-
     public String getFullName() {
         return fullName;
-    }
-
-    public Integer getOperationalDayNumber() {
-        return operationalDayNumber;
-    }
-
-    public Integer getTransactionNumber() {
-        return transactionNumber;
-    }
-
-    public WorkFlow getWorkFlow() {
-        return workFlow;
-    }
-
-    public Map<String, Boolean> getAccess() {
-        return access;
-    }
-
-    public List<Reader> getReaders() {
-        return readers;
     }
 
     public CardReaderTypes getCardReaderTypes() {

@@ -1,43 +1,12 @@
 package ru.fenvavo.mpos.service.transactions.dto;
 
-import ru.fenvavo.mpos.service.commons.data.DataTransferObject;
-
 /**
- * X report: the totals of the open operational day, without closing it.
+ * X report: the totals of the open operational day, without closing it. It carries the same data as
+ * a day close.
  */
-public class XReportDto extends DataTransferObject {
-
-    private final String login;
-    private final String session;
-    private final String transactionPhoneTime;
-    private final Integer operationDay;
-    private final Integer transNum;
+public class XReportDto extends CloseDayDto {
 
     public XReportDto(String login, String session, String transactionPhoneTime, Integer operationDay, Integer transNum) {
-        this.login = login;
-        this.session = session;
-        this.transactionPhoneTime = transactionPhoneTime;
-        this.operationDay = operationDay;
-        this.transNum = transNum;
-    }
-
-    public String getLogin() {
-        return login;
-    }
-
-    public String getSession() {
-        return session;
-    }
-
-    public String getTransactionPhoneTime() {
-        return transactionPhoneTime;
-    }
-
-    public Integer getOperationDay() {
-        return operationDay;
-    }
-
-    public Integer getTransNum() {
-        return transNum;
+        super(login, session, transactionPhoneTime, operationDay, transNum);
     }
 }

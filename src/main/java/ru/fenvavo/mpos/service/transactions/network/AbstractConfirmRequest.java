@@ -3,8 +3,6 @@ package ru.fenvavo.mpos.service.transactions.network;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataCardInformation;
-import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataReaderInformation;
 import ru.fenvavo.mpos.service.network.request.BaseRequest;
 import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.CountersRequestDataCollector;
@@ -65,22 +63,7 @@ public abstract class AbstractConfirmRequest extends BaseRequest {
         email = data.getEmail();
         signature = data.getSignature();
         receiptNumber = data.getReceiptNumber();
-        pIdataContainer = new PIdataContainer(
-                data.getPiData() != null ? data.getPiData().getPiDataType() : null,
-                new PIDataCardInformation.Builder()
-                        .setPan(data.getPan())
-                        .setExpDate(data.getExpiryDate())
-                        .setCardHolderName(data.getCardHolderName())
-                        .setCardMethod(data.getCardMethod())
-                        .setPinEntry(data.getPinEntered())
-                        .setRrn(data.getRrn())
-                        .setAcd(data.getAuthorizationCode())
-                        .setTerminalID(data.getTerminalId())
-                        .setHostResponseCode(data.getHostResponseCode())
-                        .setTerminalReceipt(data.getTerminalReceipt())
-                        .build(),
-                new PIDataReaderInformation.Builder()
-                        .setSN(data.getSerialNumber())
-                        .build());
+        pIdataContainer = AbstractTransactionStatusRequest.piData(
+                data.getPiData() != null ? data.getPiData().getPiDataType() : null, null, data);
     }
 }

@@ -11,6 +11,7 @@ import ru.fenvavo.mpos.service.network.request.collectors.AuthorizationRequestDa
 import ru.fenvavo.mpos.service.network.request.collectors.CountersRequestDataCollector;
 import ru.fenvavo.mpos.service.network.request.collectors.data.PIdataContainer;
 import ru.fenvavo.mpos.service.network.serialization.IgnoreRoot;
+import ru.fenvavo.mpos.service.transactions.dto.CardOperationDto;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionStatusDto;
 
 /**
@@ -34,10 +35,16 @@ public abstract class AbstractTransactionStatusRequest extends BaseRequest {
     protected AbstractTransactionStatusRequest(TransactionStatusDto data) {
         authorizationRequestDataCollector = new AuthorizationRequestDataCollector(data.getLogin(), null, data.getSession(), null);
         countersRequestDataCollector = new CountersRequestDataCollector(data.getTransactionNumber(), data.getOperationalDayNumber(), null);
-        pIdataContainer = new PIdataContainer(
-                PIDataType.CARD_STANDART,
+        pIdataContainer = piData(PIDataType.CARD_STANDART, data.getStatus(), data);
+    }
+
+    /**
+     * PIData of the given type with the card, the host's answer and the reader's serial number.
+     */
+    static PIdataContainer piData(PIDataType type, Integer status, CardOperationDto data) {
+        return new PIdataContainer(type,
                 new PIDataCardInformation.Builder()
-                        .setStatus(data.getStatus())
+                        .setStatus(status)
                         .setPan(data.getPan())
                         .setExpDate(data.getExpiryDate())
                         .setCardHolderName(data.getCardHolderName())

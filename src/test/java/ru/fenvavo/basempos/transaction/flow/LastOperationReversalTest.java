@@ -1,0 +1,101 @@
+package ru.fenvavo.basempos.transaction.flow;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnolix.pclservice.PclService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.Collections;
+
+import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.SberbankMposApplication;
+import ru.fenvavo.basempos.transaction.ConfirmActivity;
+import ru.fenvavo.basempos.transaction.OperationActivity;
+import ru.fenvavo.basempos.transaction.PaymentScreens;
+import ru.fenvavo.basempos.transaction.result.ResultActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The forced reversal of the last operation: a host reader (an iCMP terminal paired with the phone) keeps the
+ * library's record of a payment the host approved until it is confirmed; a payment left unconfirmed is reversed
+ * before the next one.
+ */
+public class LastOperationReversalTest extends PaymentScreens {
+
+    @Before
+    public void phoneWithPairedTerminal() {
+        ShadowBuild.setModel("robolectric");
+        BluetoothDevice terminal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:15");
+        shadowOf(terminal).setName("iCMP-150001");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(terminal));
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
+        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
+    }
+
+    /** The app is killed on the receipt screen (not confirmed); after a restart the next card payment reverses it first. */
+    @Test
+    public void unconfirmedPaymentIsReversedBeforeTheNext() {
+        presentCard("4111111111111111", "1234");
+        amountScreen("19");
+        click("pay_by_card_button");
+        pickReader("ICMP UPOS");
+        waitFor("emailForm");
+        // a new process for the app: only the library's Paper store is left of the old one
+        ((SberbankMposApplication) RuntimeEnvironment.getApplication()).getMposClientInterface().shutdown();
+
+        amountScreen("20");
+        click("pay_by_card_button");
+        waitFor("doButton");
+        assertEquals("Необходимо выполнить отмену последней операции", text("dialogContent"));
+        click("doButton");
+        assertEquals("Операция успешно отменена. Средства поступят на карту в течение нескольких минут.", text("dialogContent"));
+        assertTrue(click("reversalButton") instanceof OperationActivity);
+
+        // the payment again
+        pressKeys(top(), "20");
+        click("pay_by_card_button");
+        waitFor("emailForm");
+        assertTrue(click("confirm_button") instanceof ResultActivity);
+    }
+
+    /** Picks the reader type in the list the card flow shows. */
+    private void pickReader(String name) {
+        ListView list = (ListView) find(top(), "readers_list");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.card_reader_name_tv)).getText().toString())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                follow();
+                return;
+            }
+        }
+        throw new AssertionError("not offered: " + name);
+    }
+
+    /** Follows the app until the view with this id name shows on the top screen (the terminal answers in its own time). */
+    private void waitFor(String id) {
+        for (int i = 0; i < 10 && find(top(), id) == null; i++) {
+            follow();
+        }
+        assertNotNull("not shown: " + id + " on " + top().getClass().getSimpleName(), find(top(), id));
+    }
+}
