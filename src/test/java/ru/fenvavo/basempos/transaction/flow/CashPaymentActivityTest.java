@@ -1,5 +1,8 @@
 package ru.fenvavo.basempos.transaction.flow;
 
+import android.app.Activity;
+import android.webkit.WebView;
+
 import org.junit.Test;
 
 import ru.fenvavo.basempos.transaction.PaymentScreens;
@@ -9,6 +12,7 @@ import ru.fenvavo.basempos.transaction.result.ResultActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.fenvavo.stubs.server.ProcessingServer.lastMessage;
 
 public class CashPaymentActivityTest extends PaymentScreens {
@@ -27,7 +31,7 @@ public class CashPaymentActivityTest extends PaymentScreens {
     }
 
     /**
-     * From the paid operation's details: the receipt sent again to another address (ResendCheckActivity), then a
+     * From the paid operation's details: the receipt shown (WebActivity), sent again to another address (ResendCheckActivity), then a
      * partial refund of the amount typed in the refund dialog.
      */
     @Test
@@ -37,6 +41,10 @@ public class CashPaymentActivityTest extends PaymentScreens {
         click("payButton");
         click("confirm_button");
         click("show_operation_button");
+        Activity receipt = click("Показать чек");
+        assertTrue(shadowOf((WebView) find(receipt, "webView")).getLastLoadData().data.contains("40.00"));
+        receipt.finish();
+        follow();
         assertTrue(click("Отправить чек") instanceof ResendCheckActivity);
         type("emailForm", "cash-again@romashka.test");
         click("confirm_button");
