@@ -10,7 +10,7 @@ public class SessionExpiringCallbackHandlerImplTest extends AppTest {
 
     @Test
     public void expiredSessionReturnsToSignInOfSameUser() {
-        long timeout = server.changeSetting("sessionTimeoutSeconds", 2);
+        long timeout = server.changeSetting("sessionTimeoutSeconds", 6); // expires once the main screen is up
         try {
             signedIn();
             SignInActivity signIn = nextActivity(SignInActivity.class);
