@@ -61,6 +61,11 @@ public class ShowTransactionsFragmentTest extends AppTest {
         settle();
         assertEquals(new ArrayList<String>(), rows(list));
         assertNotNull(find(main, "no_transactions_holder"));
+
+        // a lower bound typed at the greatest amount steps one unit below it
+        find(main, "action_filter").performClick();
+        ((TextView) find(main, "summFrom")).setText("1000000");
+        assertEquals("999999", ((TextView) find(main, "summFrom")).getText().toString());
     }
 
     @Test

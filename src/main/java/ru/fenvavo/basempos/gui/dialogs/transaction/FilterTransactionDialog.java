@@ -303,7 +303,7 @@ public class FilterTransactionDialog {
                     max = min;
                 }
 
-                if (filterHelper.getMinAmount() == filterHelper.getGlobalMaxAmount()) {
+                if (filterHelper.getMinAmount().equals(filterHelper.getGlobalMaxAmount())) {
                     // The minimum steps down by one whole unit so it sits below the global maximum
                     // rather than on it.
                     min--;
