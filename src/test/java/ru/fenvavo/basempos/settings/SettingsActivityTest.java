@@ -5,9 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -180,15 +178,5 @@ public class SettingsActivityTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** A finger tap on the row, as the list's touch listener sees it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + 2;
-        float y = row.getTop() + 2;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 }

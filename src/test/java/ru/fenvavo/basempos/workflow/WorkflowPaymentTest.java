@@ -1,8 +1,6 @@
 package ru.fenvavo.basempos.workflow;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,9 +52,9 @@ public class WorkflowPaymentTest extends AppTest {
 
         View amountScreen = find(main, "workflow_fragment_container");
         for (char key : "777".toCharArray()) {
-            child(amountScreen, String.valueOf(key)).performClick();
+            find(amountScreen, String.valueOf(key)).performClick();
         }
-        child(amountScreen, "pay_by_cash_button").performClick();
+        find(amountScreen, "pay_by_cash_button").performClick();
         CashPaymentActivity cash = nextActivity(CashPaymentActivity.class);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream out = System.out;
@@ -74,33 +72,5 @@ public class WorkflowPaymentTest extends AppTest {
         assertTrue(server, server.contains("[server] work flow Payment/DELIVERY of operation ")
                 && server.contains("\"@nm\":\"address\",\"@value\":\"Лесная, 7, кв. 12\"")
                 && server.contains("\"@nm\":\"phone\",\"@value\":\"+79001234567\""));
-    }
-
-    /** The visible view with this id name or text inside the given view. */
-    private static View child(View view, String idOrText) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String id = view.getId() != View.NO_ID && view.getId() >>> 24 != 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        if (idOrText.equals(id) || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = child(((ViewGroup) view).getChildAt(i), idOrText);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** A finger tap on the row, as the list's touch listener sees it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + 2;
-        float y = row.getTop() + 2;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 }

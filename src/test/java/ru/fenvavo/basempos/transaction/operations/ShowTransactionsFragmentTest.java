@@ -1,8 +1,6 @@
 package ru.fenvavo.basempos.transaction.operations;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,14 +74,14 @@ public class ShowTransactionsFragmentTest extends AppTest {
         CashOperations.refund(facade, payment, 4000);
         RecyclerView list = openOperations(main);
 
-        tap(list, 0);
+        tap(list, list.getLayoutManager().findViewByPosition(0));
         assertNotNull(find(main, "Возврат наличных"));
         assertNotNull(find(main, "40,00 ₽"));
         assertNull(find(main, "Выполнить возврат"));
         main.onBackPressed();
         settle();
 
-        tap(list, 1);
+        tap(list, list.getLayoutManager().findViewByPosition(1));
         assertEquals("Оплата наличными", ((TextView) find(main, "transaction_name_tv")).getText().toString());
         assertNotNull(find(main, "100,00 ₽"));
         assertNotNull(find(main, "Показать чек"));
@@ -119,16 +117,5 @@ public class ShowTransactionsFragmentTest extends AppTest {
                 buttons.getChildAt(i).performClick();
             }
         }
-    }
-
-    /** A finger tap on the row, as the list's touch listener sees it; waits for the details. */
-    private static void tap(RecyclerView list, int position) {
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + 2;
-        float y = row.getTop() + 2;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
     }
 }
