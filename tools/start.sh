@@ -6,6 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
+    -Dorangeroam.host=127.0.0.1 -Dwangpos.fiscal.host=127.0.0.1 -Dumka.cashbox.url=http://127.0.0.1:58088 \
     --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED \
     -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
     ru.fenvavo.basempos.console.ConsoleSession "$@"

@@ -55,7 +55,7 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
     private SocketTransport socketTransport;
     private TransactionComponents transactionComponents;
 
-    private String host = System.getProperty("orangeroam.host", "127.0.0.1");
+    private String host = System.getProperty("orangeroam.host", "203.0.113.10");
     private int port = Integer.getInteger("orangeroam.port", 8011);
 
 

@@ -41,7 +41,7 @@ public class FiscalPrinterModuleWangPos implements FiscalPrinterModule {
     /**
      * Host and port are handed to the controller as strings and are read only by the constructor.
      */
-    private final static String IP_ADDRESS_WANG_POS_KABARDINKA = System.getProperty("wangpos.fiscal.host", "127.0.0.1");
+    private final static String IP_ADDRESS_WANG_POS_KABARDINKA = System.getProperty("wangpos.fiscal.host", "203.0.113.10");
     private final static String PORT_WANG_POS_KABARDINKA = "8022";
 
     private SetConverter converter;

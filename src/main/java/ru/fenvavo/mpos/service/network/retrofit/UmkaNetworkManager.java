@@ -12,7 +12,7 @@ import ru.fenvavo.mpos.service.network.request.umka.PrintReceiptRequest;
 
 public class UmkaNetworkManager {
 
-    private final static String BASE_URL = System.getProperty("umka.cashbox.url", "http://127.0.0.1:58088");
+    private final static String BASE_URL = System.getProperty("umka.cashbox.url", "http://office.cashbox.example:58088");
 
     private Retrofit retrofit;
     private UmkaNetworkService networkService;
