@@ -97,7 +97,7 @@ public class AuthorizationHost implements AutoCloseable {
         int number = counter.incrementAndGet();
         response.setValue(37, new SimpleDateFormat("yyDDDHH", Locale.US).format(new Date()) + String.format(Locale.US, "%05d", number), IsoType.ALPHA, 12);
         if ("000".equals(actionCode)) {
-            String seed = String.valueOf(request.getObjectValue(2)) + amount + number;
+            String seed = String.valueOf((Object) request.getObjectValue(2)) + amount + number;
             response.setValue(38, String.format(Locale.US, "%06d", Math.abs(seed.hashCode()) % 1000000), IsoType.ALPHA, 6);
         }
         response.setValue(39, actionCode, IsoType.NUMERIC, 3);

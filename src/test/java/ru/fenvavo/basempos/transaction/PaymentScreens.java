@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.R;
 import ru.fenvavo.basempos.signin.SignInActivity;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +47,7 @@ public abstract class PaymentScreens extends AppTest {
     public void putCardAway() {
         System.clearProperty("presented.card.pan");
         System.clearProperty("presented.card.pin");
+        System.clearProperty("presented.card.serviceCode");
     }
 
     /** The card the customer presents to the reader (stubs/server/data.json "cards"). */
@@ -87,6 +90,28 @@ public abstract class PaymentScreens extends AppTest {
     protected String text(String id) {
         View view = find(top(), id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** Picks the reader type in the list the card flow shows. */
+    protected void pickReader(String name) {
+        ListView list = (ListView) find(top(), "readers_list");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.card_reader_name_tv)).getText().toString())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                follow();
+                return;
+            }
+        }
+        throw new AssertionError("not offered: " + name);
+    }
+
+    /** Follows the app until the view with this id name shows on the top screen (the reader or terminal answers in its own time). */
+    protected void waitFor(String id) {
+        for (int i = 0; i < 10 && find(top(), id) == null; i++) {
+            follow();
+        }
+        assertNotNull("not shown: " + id + " on " + top().getClass().getSimpleName(), find(top(), id));
     }
 
     /** Signs with a finger stroke across the view with this id name. */

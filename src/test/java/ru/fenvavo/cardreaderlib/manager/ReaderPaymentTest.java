@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A card payment through the library facade, answered as the app's card flow answers the library: signed in as the
  * cashier, the reader picked by its type from the types the server lists for the terminal, the card presented
  * (system properties presented.card.*) read by the reader's device stand-in, the server replacement parsing and
- * authorising. Where the library asks its client for something the app leaves unanswered (confirming the online
- * step, the host address) the test answers as the library's contract says.
+ * authorising. Where the library asks its client to confirm the online step or for the host address, the test
+ * answers as the app's card flow does.
  */
 public abstract class ReaderPaymentTest extends FacadeTest {
 

@@ -1,8 +1,15 @@
 package ru.fenvavo.basempos.transaction.flow;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.IOException;
+import java.util.Collections;
 
 import ru.fenvavo.basempos.WebActivity;
 import ru.fenvavo.basempos.transaction.ConfirmActivity;
@@ -10,6 +17,7 @@ import ru.fenvavo.basempos.transaction.OperationActivity;
 import ru.fenvavo.basempos.transaction.PaymentScreens;
 import ru.fenvavo.basempos.transaction.SignActivity;
 import ru.fenvavo.basempos.transaction.result.ResultActivity;
+import ru.fenvavo.modulelibraryiso.host.AuthorizationHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +43,33 @@ public class CardTransactionFlowActivityTest extends PaymentScreens {
         assertTrue(click("show_receipt_button") instanceof WebActivity);
         String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
         assertTrue(receipt, receipt.contains("Terminal 10000015") && receipt.contains("PAYMENT 15.00\nPaid by CARD 411111******1111 VISA"));
+    }
+
+    /**
+     * An OrangeRoam 750 paired with the phone, chosen from the reader types: the card swiped on it is authorised by
+     * the reader's own ISO 8583 host (at the address the reader's settings give), whose answer reaches the receipt.
+     */
+    @Test
+    public void orangeRoamPaymentAuthorisedByTheReadersHost() throws IOException {
+        ShadowBuild.setModel("Phone"); // not the WangPos terminal: the reader is paired over Bluetooth
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:01");
+        shadowOf(reader).setName("RP750-10001386");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));
+        presentCard("4111111111111111", "1234");
+        System.setProperty("presented.card.serviceCode", "101"); // a stripe card: swiped
+        try (AuthorizationHost host = new AuthorizationHost()) {
+            amountScreen("19");
+            click("pay_by_card_button");
+            pickReader("Orange ROAM Pad");
+            waitFor("signature_container");
+            sign("signature_container");
+            click("confirm_button");
+            assertTrue(click("confirm_button") instanceof ResultActivity);
+        }
+        assertTrue(click("show_receipt_button") instanceof WebActivity);
+        String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
+        assertTrue(receipt, receipt.contains("PAYMENT 19.00\nPaid by CARD 411111******1111")
+                && receipt.matches("(?s).*\nRRN \\d{12}  Auth code \\d{6}\n.*"));
     }
 
     /** A card the host declines (lost card, host code 41): the error dialog shows the host's answer and its text. */

@@ -5,9 +5,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alnolix.pclservice.PclService;
 
@@ -20,7 +17,6 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Collections;
 
-import ru.fenvavo.basempos.R;
 import ru.fenvavo.basempos.SberbankMposApplication;
 import ru.fenvavo.basempos.transaction.ConfirmActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
@@ -28,7 +24,6 @@ import ru.fenvavo.basempos.transaction.PaymentScreens;
 import ru.fenvavo.basempos.transaction.result.ResultActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,27 +70,5 @@ public class LastOperationReversalTest extends PaymentScreens {
         click("pay_by_card_button");
         waitFor("emailForm");
         assertTrue(click("confirm_button") instanceof ResultActivity);
-    }
-
-    /** Picks the reader type in the list the card flow shows. */
-    private void pickReader(String name) {
-        ListView list = (ListView) find(top(), "readers_list");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.card_reader_name_tv)).getText().toString())) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                follow();
-                return;
-            }
-        }
-        throw new AssertionError("not offered: " + name);
-    }
-
-    /** Follows the app until the view with this id name shows on the top screen (the terminal answers in its own time). */
-    private void waitFor(String id) {
-        for (int i = 0; i < 10 && find(top(), id) == null; i++) {
-            follow();
-        }
-        assertNotNull("not shown: " + id + " on " + top().getClass().getSimpleName(), find(top(), id));
     }
 }

@@ -286,5 +286,6 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
     @Override
     public void onRequiredHostAddress() {
         Log.v("Shadow",TAG+" onRequiredHostAddress ");
+        controller.onRequiredHostAddress();
     }
 }

@@ -251,6 +251,6 @@ public class CardRefundCallbackHandlerImpl implements EasyCardRefundCallbackHand
 
     @Override
     public void onRequiredHostAddress() {
-
+        controller.onRequiredHostAddress();
     }
 }

@@ -227,6 +227,13 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
         }
     }
 
+    /**
+     * The host reader asks for its host: null keeps the reader's own host and port.
+     */
+    public void onRequiredHostAddress() {
+        m4BankMposClientInterface.getTransactionManager().setHostAddress(null, null);
+    }
+
     public void onDeviceSelected(String selectedDevice) {
         selectDevice(selectedDevice);
     }
