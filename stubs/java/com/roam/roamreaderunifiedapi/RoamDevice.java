@@ -1,5 +1,5 @@
 /* Stand-in for the ROAM reader SDK (not served): the emulated reader behind a DeviceManager. It keeps
- * what is written to it (AIDs, CA keys, master and session keys, DOL lists, contactless setting),
+ * what is written to it (AIDs, CA keys, master and session keys, DOL lists, contactless setting, firmware),
  * reads the card presented (ru.fenvavo.stubs.PresentedCard): a chip card is inserted, or tapped when
  * contactless is enabled on an RP750, a card without chip is swiped. It runs the EMV steps itself:
  * card data, TVR, CVM (online PIN under the session key, else signature), application cryptograms
@@ -32,7 +32,9 @@ import com.roam.roamreaderunifiedapi.data.PublicKey;
 import com.roam.roamreaderunifiedapi.data.ReaderVersionInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -47,6 +49,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -87,6 +91,7 @@ class RoamDevice implements DeviceManager {
     private int transactionCounter;
     private int commandTimeout;
     private String displayText;
+    private volatile String firmwareVersion = "1.0";
 
     private Map<Parameter, Object> transaction;
     private Map<Parameter, Object> card;
@@ -152,10 +157,18 @@ class RoamDevice implements DeviceManager {
         answer(Command.EnableFirmwareUpdateMode, handler);
     }
 
+    /** Writes the firmware image into the reader, which reports the version its header names from then on. */
     @Override
     public void updateFirmware(String path, DeviceResponseHandler handler) {
-        File file = path != null ? new File(path) : null;
-        if (file != null && file.isFile() && file.length() > 0) {
+        String image;
+        try {
+            image = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.US_ASCII);
+        } catch (IOException | RuntimeException e) {
+            image = "";
+        }
+        Matcher header = Pattern.compile("^firmware .* version (\\S+) ").matcher(image);
+        if (header.find()) {
+            firmwareVersion = header.group(1);
             answer(Command.UpdateFirmware, handler);
         } else {
             error(Command.UpdateFirmware, handler, ErrorCode.DOWNLOAD_ERROR_FILEPATH_WRONG);
@@ -246,7 +259,7 @@ class RoamDevice implements DeviceManager {
     }
 
     ReaderVersionInfo versionInfo() {
-        return new ReaderVersionInfo(deviceType.name(), new FileVersionInfo("BOOT", "1.0"), Collections.singletonList(new FileVersionInfo("USER", "1.0")),
+        return new ReaderVersionInfo(deviceType.name(), new FileVersionInfo("BOOT", "1.0"), Collections.singletonList(new FileVersionInfo("USER", firmwareVersion)),
                 new FileVersionInfo("CONTROL", "1.0"), Collections.singletonList(new FileVersionInfo("PARAM", "1.0")), "1",
                 "1.0", "1.0", serialNumber(), activeDevice != null ? activeDevice.getIdentifier() : null, "EMV 4.3");
     }

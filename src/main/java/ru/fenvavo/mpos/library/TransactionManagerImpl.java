@@ -1196,9 +1196,10 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
             executeCommandWithStep(printingStep, callbackHandler);
         } else {
             commandQueue.addCommandInCurrentPosition(Commands.printCheckCommand(serviceDispatcher, processDataHolder));
-            // On this path the callbackHandler argument is not used. The current callback handler
-            // must be a PrintingCallbackHandler, or the cast throws ClassCastException.
-            executeCommandWithStep(printingStep, (PrintingCallbackHandler) getCallbackHandler());
+            // Reported to the caller's handler here too: the queue keeps the steps of a finished
+            // flow (an added printer chosen at once even its selection step), whose handler is not
+            // the caller's.
+            executeCommandWithStep(printingStep, callbackHandler);
         }
     }
 

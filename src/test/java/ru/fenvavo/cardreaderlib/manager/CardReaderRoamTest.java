@@ -1,11 +1,25 @@
 package ru.fenvavo.cardreaderlib.manager;
 
+import com.roam.roamreaderunifiedapi.RoamReaderUnifiedAPI;
+import com.roam.roamreaderunifiedapi.callback.DeviceResponseHandler;
+import com.roam.roamreaderunifiedapi.constants.DeviceType;
+import com.roam.roamreaderunifiedapi.constants.Parameter;
+import com.roam.roamreaderunifiedapi.constants.ProgressMessage;
+import com.roam.roamreaderunifiedapi.data.ReaderVersionInfo;
+
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import ru.fenvavo.mpos.library.external.transactions.UpdateFirmwareCallbackHandler;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 
-/** The ROAM readers (Bluetooth "RP.."): RP350 without a PIN pad (type 5) and RP750 with contactless (type 13). */
+import static org.junit.Assert.assertEquals;
+
+/** The ROAM readers (Bluetooth "RP.."): RP350 without a PIN pad (type 5), RP750 with contactless (type 13) and the ROAM Pad (type 8). */
 public class CardReaderRoamTest extends ReaderPaymentTest {
 
     @Before
@@ -21,5 +35,28 @@ public class CardReaderRoamTest extends ReaderPaymentTest {
     @Test
     public void approvedPaymentOnRoam750() {
         approved(pay(CardReaderType.ROAM_PAD_NFC, 15));
+    }
+
+    @Test
+    public void firmwareOfferedForTheReaderIsWrittenToIt() throws Exception {
+        // the server offers the ROAM Pad's firmware (stubs/server/data.json) with the reader's configuration for a payment
+        approved(pay(CardReaderType.ROAM_PAD, 15));
+        calls.clear();
+        facade.getTransactionManager().makeUpdateFirmware(callback(UpdateFirmwareCallbackHandler.class));
+        await("onTransactionCompleted");
+
+        CompletableFuture<Map<Parameter, Object>> version = new CompletableFuture<>();
+        RoamReaderUnifiedAPI.getDeviceManager(DeviceType.RP750x).getConfigurationManager().readVersion(new DeviceResponseHandler() {
+            @Override
+            public void onResponse(Map<Parameter, Object> parameters) {
+                version.complete(parameters);
+            }
+
+            @Override
+            public void onProgress(ProgressMessage progressMessage, String additionalMessage) {
+            }
+        });
+        ReaderVersionInfo info = (ReaderVersionInfo) version.get(5, TimeUnit.SECONDS).get(Parameter.ReaderVersionInfo);
+        assertEquals("[USER 2.1]", info.getUserFileVersions().toString());
     }
 }

@@ -53,14 +53,19 @@ public abstract class FacadeTest extends AppTest {
     }
 
     /** A callback handler of the given type that logs every call. */
-    @SuppressWarnings("unchecked")
     protected <T> T callback(Class<T> type) {
+        return callback(type, "");
+    }
+
+    /** A callback handler of the given type that logs every call after the prefix (to tell two handlers apart). */
+    @SuppressWarnings("unchecked")
+    protected <T> T callback(Class<T> type, String prefix) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0]
                         : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
             }
-            StringBuilder call = new StringBuilder(method.getName()).append('(');
+            StringBuilder call = new StringBuilder(prefix).append(method.getName()).append('(');
             for (int i = 0; args != null && i < args.length; i++) {
                 call.append(i > 0 ? ", " : "").append(args[i] instanceof Result ? text((Result) args[i])
                         : args[i] instanceof ErrorHandler ? args[i] + ": " + ((ErrorHandler) args[i]).getDescription() : args[i]);

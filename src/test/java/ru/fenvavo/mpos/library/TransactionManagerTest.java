@@ -22,6 +22,7 @@ import java.util.Collections;
 
 import java.util.List;
 
+import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
 import ru.fenvavo.basempos.printer.BuilderGoodsData;
 import ru.fenvavo.mpos.library.external.transactions.AlipayPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
@@ -35,13 +36,17 @@ import ru.fenvavo.mpos.library.external.transactions.UpdateFirmwareCallbackHandl
 import ru.fenvavo.mpos.library.external.transactions.XReportCallbackHandler;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AlipayCodeType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.ExternalVerificationType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.IdentityCodeType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ReconciliationOperation;
 import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
+import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionStatus;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterSeries;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingStep;
+import ru.fenvavo.mpos.service.hardware.printer.dto.data.SettingsPrinterFiscalData;
 import ru.fenvavo.mpos.service.transactions.data.FiscalPrinterInputDto;
 import ru.fenvavo.mpos.service.transactions.data.FiscalTransactionData;
 import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
@@ -203,5 +208,28 @@ public class TransactionManagerTest extends FacadeTest {
         assertTrue(await("onCompletedPrinting").startsWith("onCompletedPrinting(SUCCESSFUL, SLIP_REPORT"));
         List<String> printed = PrintedPaper.getLines().subList(paper, PrintedPaper.getLines().size());
         assertTrue(printed.toString(), printed.contains(PrintedPaper.line("СУММА", "=349.50")));
+    }
+
+    @Test
+    public void slipAfterAddingThePrinterIsReportedToItsOwnHandler() {
+        // one Atol paired with the phone: adding a printer chooses it at once
+        BluetoothDevice atol = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(atol).setName("ATOL 30F");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(atol));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
+        manager.addNewPrinter(callback(PrintingCallbackHandler.class, "adding: "), PrinterSeries.NEW_PRINTER);
+        await("adding: onPrinterForRegistrationGettingCompleted");
+
+        FiscalPrinterInputDto slip = new FiscalPrinterInputDto.Builder()
+                .fiscalTransactionData(new FiscalTransactionData.Builder()
+                        .transactionMoneyInteractionType(TransactionMoneyInteractionType.CARD).transactionType(TransactionTypeConv.PAYMENT).build())
+                .productsAndTransactionData(new ProductsAndTransactionData(
+                        Collections.singletonList(new GoodsData("349.50", "Услуга", 1)), null, null, null))
+                .SettingsPrinterFiscalData(new SettingsPrinterFiscalData.Builder().setCurrencyCode("643")
+                        .setTransactionStatus(TransactionStatus.APPROVED).setExternalVerificationType(ExternalVerificationType.PIN).build())
+                .build();
+        manager.printSlipTransactionCheck(callback(PrintingCallbackHandler.class), slip, PrintingStep.ITERATION_STEP_NORMAL);
+        assertTrue(await("onCompletedPrinting").startsWith("onCompletedPrinting(SUCCESSFUL, SLIP_REPORT"));
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -577,11 +578,12 @@ final class AccountOperations {
         JsonObject json = new JsonObject();
         json.addProperty("ExternalMerchantId", str(merchant, "externalId"));
         json.addProperty("ExternalTerminalId", str(reader, "tid"));
-        JsonObject firmware = obj(reader, "firmware");
-        if (firmware != null && !String.valueOf(str(firmware, "version")).equals(str(reader, "firmwareVersion"))) {
+        // the firmware held for the reader's type, offered until the reader reports its version
+        JsonObject firmware = find(array(server.data, "firmwares"), "@tp", str(reader, "type"));
+        if (firmware != null && !Arrays.asList(String.valueOf(str(reader, "firmwareVersion")).split("[; ]")).contains(str(firmware, "@label"))) {
             JsonObject update = new JsonObject();
-            update.addProperty("@url", str(firmware, "url"));
-            update.addProperty("@critical", flag(firmware, "critical"));
+            update.addProperty("@url", server.address() + "/firmware/" + str(firmware, "@id") + "/" + str(array(firmware, "file").get(0).getAsJsonObject(), "@nm"));
+            update.addProperty("@critical", flag(firmware, "@mandatory"));
             json.add("Firmware", update);
         }
         json.addProperty("@rtp", str(reader, "type"));

@@ -179,6 +179,8 @@ public class ProcessingServer {
                             .getBytes(StandardCharsets.UTF_8);
                 }
                 type = "text/html; charset=UTF-8";
+            } else if (path.startsWith("/firmware/") && (answer = firmwareFile(path.substring("/firmware/".length()))) != null) {
+                type = "application/octet-stream";
             } else if (path.startsWith("/json/") && operations.containsKey(path.substring(6))) {
                 String name = path.substring(6);
                 String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
@@ -227,6 +229,28 @@ public class ProcessingServer {
     }
 
     // ---- state helpers ----
+
+    /** Where this server is reached (the files it serves are named by it). */
+    String address() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    /** A reader firmware's file ("<@id>/<file @nm>") as its maker ships it, made from its entry in the data: a
+     * header line naming the firmware, its version and the file, repeated up to the size the entry gives. */
+    private synchronized byte[] firmwareFile(String idAndName) {
+        JsonObject firmware = find(array(data, "firmwares"), "@id", idAndName.split("/")[0]);
+        JsonObject file = find(array(firmware, "file"), "@nm", idAndName.substring(idAndName.indexOf('/') + 1));
+        if (file == null) {
+            return null;
+        }
+        byte[] header = ("firmware " + str(firmware, "@nm") + " version " + str(firmware, "@label") + " file " + str(file, "@nm") + "\n")
+                .getBytes(StandardCharsets.UTF_8);
+        byte[] image = new byte[Math.max(header.length, number(file, "@sz").intValue())];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = header[i % header.length];
+        }
+        return image;
+    }
 
     /** A device by the id it sent; an id this server has not seen yet (e.g. after a restart) is adopted. */
     Device device(Integer id) {
