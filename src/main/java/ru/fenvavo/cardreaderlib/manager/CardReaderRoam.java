@@ -443,8 +443,7 @@ public class CardReaderRoam extends CardReader implements ReadCardDataRoamRespon
 
     /**
      * The wait handler runs on both success and error, so callers continue even if the stop fails.
-     * When not connected, nothing is sent and the wait handler is never called. That means error
-     * reports wrapped in completeTransaction are also skipped.
+     * When not connected, nothing is sent and the caller continues at once.
      */
     public void stopCommand(StatusTransactionHandler statusTransactionHandler, WaitReaderHandler waitReaderHandler) {
         if (statusConnect) {
@@ -460,6 +459,8 @@ public class CardReaderRoam extends CardReader implements ReadCardDataRoamRespon
                 }
             });
             controllerRoam.stopCommand(statusRoamTransactionHandler);
+        } else {
+            waitReaderHandler.onOperationContinue();
         }
     }
 

@@ -246,10 +246,12 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
         commandQueue.addCommands(Commands.cardReversalCommand(processDataHolder),
                                  Commands.setCardShortPanCommand(serviceDispatcher, processDataHolder),
                                  Commands.selectTransactionCommand(processDataHolder),
+                                 Commands.setTransactionAmountCommand(processDataHolder),
                                  Commands.setDeviceToUseCommand(serviceDispatcher, processDataHolder),
                                  Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, null),
                                  Commands.processOnlineTransactionCommand(serviceDispatcher, processDataHolder),
-                                 Commands.sendTransactionUserDataCommand(serviceDispatcher, processDataHolder));
+                                 Commands.sendTransactionUserDataCommand(serviceDispatcher, processDataHolder),
+                                 Commands.completeTransactionCommand(serviceDispatcher));
         Timber.d("TransactionManagerImpl_makeReversalWithCardReader");
         executeCommand(commandQueue.getNextCommand(), callbackHandler, new CardReversalHandlerImpl(callbackHandler));
     }

@@ -398,6 +398,9 @@ final class TransactionOperations {
         boolean reversal = "Continue".equals(call.str("@MsgType"));
         Trn trn = find(deviceId(call), call.integer("OperDayNum"), call.integer("TransNum"),
                 t -> reversal == "REVERSAL".equals(t.type));
+        if (trn == null && !reversal) { // a reversal with the card read again on a reader is confirmed as a payment
+            trn = find(deviceId(call), call.integer("OperDayNum"), call.integer("TransNum"), t -> "REVERSAL".equals(t.type));
+        }
         if (trn == null) {
             return reply("099", "Operation not found");
         }

@@ -181,7 +181,7 @@ public class GetCardReaderForTransactionHandlerImpl implements GetCardReaderForT
                         ((CardPaymentCallbackHandler) callbackHandler).onRequiredReversal("", null);
 
                     } else if ((processDataHolder.getTransactionType() == TransactionTypeConv.REVERSAL_OF_LAST) ||
-                            (processDataHolder.getTransactionType() == TransactionTypeConv.CANCEL)) {
+                            (processDataHolder.getTransactionType() == TransactionTypeConv.CANCEL && processDataHolder.isExternalLastReversal())) {
                         if (processDataHolder.isExternalLastReversal()) {
                             // Reader info is copied before the data collection, so the collected
                             // transaction carries the serial, KSN and firmware version.
@@ -189,8 +189,8 @@ public class GetCardReaderForTransactionHandlerImpl implements GetCardReaderForT
                             serviceDispatcher.externalRevertLastOperation(new TransactionDataCollector().collectDataForTransaction(processDataHolder),
                                     new CardTransactionFlowHandlerImpl((CardTransactionFlowCallbackHandler) callbackHandler, processDataHolder, m4BankMposClientInterface), RevertMode.FULL);
                         } else {
-                            // A non-external reversal or cancel leaves the reader step and moves
-                            // to the next queued command.
+                            // A non-external reversal leaves the reader step and moves to the
+                            // next queued command.
                             m4BankMposClientInterface.tryToExecuteNext();
                         }
 

@@ -183,12 +183,12 @@ public class TransactionServiceImpl implements TransactionService {
         dynamicDataHolder.getCountersPrinterDataHolder().setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
         dynamicDataHolder.getCountersPrinterDataHolder().setMobileTerminalId(DeviceIdHolder.getInstance().getDeviceId());
         final TransactionInternalHandler transactionInternalHandler;
-        // Branch order matters. CANCEL is checked first and wins whatever the money type. The card
-        // handler is used only for REVERSAL_OF_LAST, PAYMENT or REFUND when the money type is
-        // CARD.
-        if (transactionDto.getTransactionType() == TransactionTypeConv.CANCEL) {
+        // Branch order matters. CANCEL without a card reader is checked first and wins whatever the
+        // money type. The card handler is used only for REVERSAL_OF_LAST, PAYMENT, REFUND or CANCEL
+        // when the money type is CARD.
+        if (transactionDto.getTransactionType() == TransactionTypeConv.CANCEL && transactionDto.getCardReader() == null) {
             transactionInternalHandler = new ReversalTransactionInternalHandlerImpl(transactionFlowHandler, sessionExpiringController, externalApplicationService, dynamicDataHolder, transactionDto);
-        } else if (((transactionDto.getTransactionType() == TransactionTypeConv.REVERSAL_OF_LAST) || (transactionDto.getTransactionType() == TransactionTypeConv.PAYMENT|| transactionDto.getTransactionType() == TransactionTypeConv.REFUND)) && (transactionDto.getTransactionMoneyInteractionType() == TransactionMoneyInteractionType.CARD)) {
+        } else if (((transactionDto.getTransactionType() == TransactionTypeConv.REVERSAL_OF_LAST) || (transactionDto.getTransactionType() == TransactionTypeConv.PAYMENT|| transactionDto.getTransactionType() == TransactionTypeConv.REFUND || transactionDto.getTransactionType() == TransactionTypeConv.CANCEL)) && (transactionDto.getTransactionMoneyInteractionType() == TransactionMoneyInteractionType.CARD)) {
             // The flow handler must implement CardTransactionFlowHandler, or this cast throws
             // ClassCastException.
             transactionInternalHandler = new CardTransactionInternalHandlerImpl((CardTransactionFlowHandler) transactionFlowHandler, dynamicDataHolder, sessionExpiringController, externalApplicationService, transactionDto);

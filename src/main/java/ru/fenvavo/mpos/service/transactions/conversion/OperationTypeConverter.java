@@ -5,7 +5,7 @@ import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.Transa
 
 public class OperationTypeConverter {
     /**
-     * Only PAYMENT and REFUND have counterparts. Null and every other type, CANCEL included, give
+     * Only PAYMENT, REFUND and CANCEL (REVERSAL) have counterparts. Null and every other type give
      * UNKNOWN.
      */
     public static OperationType convert(TransactionTypeConv transactionType) {
@@ -17,6 +17,9 @@ public class OperationTypeConverter {
                     break;
                 case REFUND:
                     operationType = OperationType.REFUND;
+                    break;
+                case CANCEL:
+                    operationType = OperationType.REVERSAL;
                     break;
                 default:
                     break;

@@ -127,7 +127,7 @@ public class CardPaymentTransactionExecutionStrategy extends AbstractCardTransac
         // handler.
         CardTransactionInternalHandler handler = this.handler;
         appendTransactionData(isExternalReversalOfLastOperation);
-        startTransaction(handler);
+        super.startTransaction(handler);
     }
 
     /**
