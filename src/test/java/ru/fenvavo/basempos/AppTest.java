@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -151,6 +153,19 @@ public abstract class AppTest {
             settle();
         }
         throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    /** The device turns to the orientation the activity asks for, and the activity gets the configuration change. */
+    protected static ActivityController<? extends Activity> turnedAsAsked(ActivityController<? extends Activity> screen) {
+        int asked = screen.get().getRequestedOrientation();
+        boolean landscape = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !landscape
+                || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && landscape) {
+            RuntimeEnvironment.setQualifiers(landscape ? "+port" : "+land");
+            screen.configurationChange();
+        }
+        return screen;
     }
 
     /** Waits (up to ~20 s) until the app shows the view with this id name or text, and returns it. */

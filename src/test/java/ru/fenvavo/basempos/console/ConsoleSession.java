@@ -3,8 +3,10 @@ package ru.fenvavo.basempos.console;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app under Robolectric from SberbankMposApplication and SplashActivity as Android
  * would (the server replacement started by AppTest), prints what the screen shows and takes a person's actions from standard input.
- * Commands: click TARGET (a view without a click action gets a touch, e.g. a list row), type TARGET TEXT (or
- * type TARGET = TEXT when TARGET has spaces), select TARGET = ITEM (a drop-down list), back, show, wait [SECONDS]
+ * Commands: click TARGET (a view without a click action gets a touch, e.g. a list row, brought into the window
+ * first), type TARGET TEXT (or type TARGET = TEXT when TARGET has spaces), select TARGET = ITEM (a drop-down list),
+ * scroll TARGET (the list that shows TARGET a screen on; scroll TARGET = up back), back, show, wait [SECONDS]
  * (lets the app's clock run on, e.g. for a countdown), quit. TARGET: an id, a text or a field's hint as shown; the
- * N-th of several views shown as ID#N.
+ * N-th of several views shown as ID#N (or TEXT#N).
  */
 public class ConsoleSession extends AppTest {
 
@@ -65,6 +68,10 @@ public class ConsoleSession extends AppTest {
     public void session() throws Exception {
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
         follow();
+        if (stack.isEmpty()) {
+            System.out.println("(the app has ended)");
+            return;
+        }
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -80,11 +87,13 @@ public class ConsoleSession extends AppTest {
                 break;
             }
             try {
-                View view = find(command.equals("click") ? rest : target);
+                View view = find(command.equals("click") || command.equals("scroll") && !rest.contains(" = ") ? rest : target);
                 if (command.equals("click") && !rest.isEmpty()) {
                     if (view == null) System.out.println("no view " + rest);
                     else if (view.hasOnClickListeners() || view.isClickable()) view.performClick();
-                    else tap(view);
+                    else tap(reveal(view));
+                } else if (command.equals("scroll") && !rest.isEmpty()) {
+                    scroll(view, rest, "up".equals(text));
                 } else if (command.equals("type") && text != null) {
                     if (view instanceof TextView) ((TextView) view).setText(text);
                     else System.out.println("no field " + target);
@@ -97,7 +106,7 @@ public class ConsoleSession extends AppTest {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(rest.isEmpty() ? 1 : Long.parseLong(rest)));
                 } else if (!command.equals("show")) {
                     System.out.println("commands: click TARGET, type TARGET TEXT, type TARGET = TEXT, select TARGET = ITEM, "
-                            + "back, show, wait [SECONDS], quit");
+                            + "scroll TARGET, scroll TARGET = up, back, show, wait [SECONDS], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
@@ -110,8 +119,9 @@ public class ConsoleSession extends AppTest {
             show();
             System.out.print("> ");
         }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         while (!stack.isEmpty()) {
-            stack.pop().pause().stop().destroy();
+            stack.pop().destroy();
         }
     }
 
@@ -119,7 +129,11 @@ public class ConsoleSession extends AppTest {
         return stack.peek().get();
     }
 
-    /** Lets the app's work run, then follows the activities it started and finished. */
+    /**
+     * Lets the app's work run, then follows the activities it started and finished as Android does: the screen under
+     * a new one paused and stopped, and restarted and resumed when the one over it finishes; the device turned to the
+     * orientation each screen asks for.
+     */
     private void follow() {
         for (int i = 0; i < 5; i++) {
             settle();
@@ -128,15 +142,27 @@ public class ConsoleSession extends AppTest {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class);
-                    stack.push(Robolectric.buildActivity(type, next).setup());
+                    ActivityController<? extends Activity> under = stack.peek();
+                    if (under != null) under.pause();
+                    stack.push(turnedAsAsked(Robolectric.buildActivity(type, next).setup()));
+                    if (under != null) under.stop();
                 } catch (ClassNotFoundException | NullPointerException e) {
                     System.out.println("(intent outside the app: " + next + ")");
                 }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            while (!stack.isEmpty() && current().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().resume();
+            // From the bottom: finished screens under the top are only destroyed (they are stopped), so the top's
+            // finishing brings back one that is not finishing.
+            List<ActivityController<? extends Activity>> screens = new ArrayList<>(stack);
+            for (int at = screens.size() - 1; at >= 0; at--) {
+                ActivityController<? extends Activity> screen = screens.get(at);
+                if (!screen.get().isFinishing()) continue;
+                boolean top = screen == stack.peek();
+                stack.remove(screen);
+                if (top) screen.pause();
+                if (top && !stack.isEmpty()) turnedAsAsked(stack.peek()).restart().resume();
+                if (top) screen.stop();
+                screen.destroy();
             }
         }
     }
@@ -190,7 +216,7 @@ public class ConsoleSession extends AppTest {
         }
     }
 
-    /** The view by id, text or hint; ID#N is the N-th view with that id. */
+    /** The view by id, text or hint; ID#N is the N-th view with that id (or text, or hint). */
     private View find(String target) {
         if (target.matches("\\(.+\\)")) {
             target = target.substring(1, target.length() - 1);
@@ -206,10 +232,39 @@ public class ConsoleSession extends AppTest {
 
     private void collect(View view, String id, List<View> all) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (id.equals(idName(view))) all.add(view);
+        if (find(view, id) == view) all.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, all);
         }
+    }
+
+    /**
+     * Brings the view into the window as a person would: its tab page turned to, its list scrolled to it. A pager's
+     * turn (e.g. after a tab's touch) first runs to its end, as Android's frames would run it.
+     */
+    private View reveal(View view) {
+        for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) page.getParent();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                pager.computeScroll();
+                pager.setCurrentItem(pager.getCurrentItem() + (page.getLeft() - pager.getScrollX()) / pager.getWidth(), false);
+            }
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        return view;
+    }
+
+    /** Scrolls the list that shows this view (or the list itself) a screen on, or back (up), as a finger would. */
+    private void scroll(View view, String target, boolean up) {
+        while (view != null && !view.canScrollVertically(up ? -1 : 1)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) System.out.println("nothing to scroll at " + target);
+        else if (view instanceof AbsListView) ((AbsListView) view).scrollListBy(up ? -view.getHeight() : view.getHeight());
+        else view.scrollBy(0, up ? -view.getHeight() : view.getHeight());
+        settle();
     }
 
     /** Chooses the item with this text in a drop-down list. */

@@ -3,7 +3,6 @@ package ru.fenvavo.basempos.transaction;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -151,19 +150,6 @@ public abstract class PaymentScreens extends AppTest {
             }
         }
         return top();
-    }
-
-    /** The device turns to the orientation the activity asks for, and the activity gets the configuration change. */
-    private static ActivityController<? extends Activity> turnedAsAsked(ActivityController<? extends Activity> screen) {
-        int asked = screen.get().getRequestedOrientation();
-        boolean landscape = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
-                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        if (asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !landscape
-                || asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && landscape) {
-            RuntimeEnvironment.setQualifiers(landscape ? "+port" : "+land");
-            screen.configurationChange();
-        }
-        return screen;
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {
