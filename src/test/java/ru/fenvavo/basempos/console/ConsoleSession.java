@@ -24,6 +24,7 @@ import org.junit.runner.Result;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (lets the app's clock run on, e.g. for a countdown), quit. TARGET: an id, a text or a field's hint as shown; the
  * N-th of several views shown as ID#N (or TEXT#N).
  */
+@Config(shadows = ConsoleDevice.PairedDevice.class)
 public class ConsoleSession extends AppTest {
 
     public static void main(String[] args) {
@@ -66,6 +68,7 @@ public class ConsoleSession extends AppTest {
 
     @Test
     public void session() throws Exception {
+        ConsoleDevice.start();
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
         follow();
         if (stack.isEmpty()) {
@@ -165,6 +168,7 @@ public class ConsoleSession extends AppTest {
                 screen.destroy();
             }
         }
+        ConsoleDevice.showPaper();
     }
 
     private List<View> roots() {
