@@ -13,16 +13,14 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
+import ru.fenvavo.basempos.AppTest;
 import ru.fenvavo.modulelibraryiso.host.AuthorizationHost;
 import ru.fenvavo.stubs.PrintedPaper;
 import ru.fenvavo.util.d200terminal.D200Terminal;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
@@ -45,17 +43,11 @@ public final class ConsoleDevice {
             ShadowBuild.setModel(System.getProperty("device.model"));
         }
         if (System.getProperty("bluetooth.paired") != null) {
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            shadowOf(adapter).setEnabled(true);
-            Set<BluetoothDevice> paired = new HashSet<>();
+            BluetoothAdapter.getDefaultAdapter().enable();
+            int paired = 0;
             for (String name : System.getProperty("bluetooth.paired").split(",")) {
-                if (name.trim().isEmpty()) continue;
-                BluetoothDevice device = ShadowBluetoothDevice.newInstance(String.format(Locale.ROOT, "00:11:22:33:44:%02X", paired.size() + 1));
-                shadowOf(device).setName(name.trim());
-                shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-                paired.add(device);
+                if (!name.trim().isEmpty()) AppTest.bond(name.trim(), String.format(Locale.ROOT, "00:11:22:33:44:%02X", ++paired));
             }
-            shadowOf(adapter).setBondedDevices(paired);
         }
         new AuthorizationHost();
         paperShown = PrintedPaper.getLines().size();

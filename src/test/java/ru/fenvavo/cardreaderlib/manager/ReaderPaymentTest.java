@@ -1,16 +1,11 @@
 package ru.fenvavo.cardreaderlib.manager;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
 import org.junit.After;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import ru.fenvavo.basempos.printer.BuilderGoodsData;
 import ru.fenvavo.mpos.library.FacadeTest;
@@ -88,17 +83,5 @@ public abstract class ReaderPaymentTest extends FacadeTest {
         assertEquals("1111", data.getCardNumber().substring(data.getCardNumber().length() - 4));
         assertNotNull(data.getAuthorizationCode());
         return data;
-    }
-
-    /** Pairs a Bluetooth device of this name with the phone (the adapter on). */
-    protected static void bond(String name, String address) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        adapter.enable();
-        BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
-        shadowOf(device).setName(name);
-        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
-        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
-        bonded.add(device);
-        shadowOf(adapter).setBondedDevices(bonded);
     }
 }

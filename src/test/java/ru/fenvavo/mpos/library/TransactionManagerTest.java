@@ -91,9 +91,7 @@ public class TransactionManagerTest extends FacadeTest {
 
     /** A host reader (iCMP) paired with the phone, reached through the PCL service the app binds. */
     private static void pairHostReader() {
-        BluetoothDevice icmp = ShadowBluetoothDevice.newInstance("00:11:22:33:44:05");
-        shadowOf(icmp).setName("iCMP-123456");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(icmp));
+        bond("iCMP-123456", "00:11:22:33:44:05");
         Application application = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
         PclService service = Robolectric.buildService(PclService.class, intent).create().get();

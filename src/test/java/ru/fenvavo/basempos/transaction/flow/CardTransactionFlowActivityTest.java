@@ -1,15 +1,11 @@
 package ru.fenvavo.basempos.transaction.flow;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import ru.fenvavo.basempos.WebActivity;
 import ru.fenvavo.basempos.transaction.ConfirmActivity;
@@ -52,9 +48,7 @@ public class CardTransactionFlowActivityTest extends PaymentScreens {
     @Test
     public void orangeRoamPaymentAuthorisedByTheReadersHost() throws IOException {
         ShadowBuild.setModel("Phone"); // not the WangPos terminal: the reader is paired over Bluetooth
-        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:11:22:33:44:01");
-        shadowOf(reader).setName("RP750-10001386");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(reader));
+        bond("RP750-10001386", "00:11:22:33:44:01");
         presentCard("4111111111111111", "1234");
         System.setProperty("presented.card.serviceCode", "101"); // a stripe card: swiped
         try (AuthorizationHost host = new AuthorizationHost()) {

@@ -1,8 +1,6 @@
 package ru.fenvavo.basempos.transaction.flow;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -12,13 +10,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.util.Collections;
 
 import ru.fenvavo.basempos.SberbankMposApplication;
-import ru.fenvavo.basempos.transaction.ConfirmActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
 import ru.fenvavo.basempos.transaction.PaymentScreens;
 import ru.fenvavo.basempos.transaction.result.ResultActivity;
@@ -37,9 +32,7 @@ public class LastOperationReversalTest extends PaymentScreens {
     @Before
     public void phoneWithPairedTerminal() {
         ShadowBuild.setModel("robolectric");
-        BluetoothDevice terminal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:15");
-        shadowOf(terminal).setName("iCMP-150001");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(terminal));
+        bond("iCMP-150001", "00:11:22:33:44:15");
         Application application = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
         PclService service = Robolectric.buildService(PclService.class, intent).create().get();
