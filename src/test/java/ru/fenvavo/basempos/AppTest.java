@@ -2,9 +2,11 @@ package ru.fenvavo.basempos;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnolix.pclservice.PclService;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,6 +37,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import io.paperdb.Paper;
+import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
 
 import ru.fenvavo.basempos.signin.SignInActivity;
 import ru.fenvavo.basempos.splash.SplashActivity;
@@ -131,6 +137,21 @@ public abstract class AppTest {
         Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
         bonded.add(device);
         shadowOf(adapter).setBondedDevices(bonded);
+    }
+
+    /** An iCMP terminal of this name paired, its PCL service (declared in the manifest) bound when the app asks, as Android does. */
+    public static void bondHostTerminal(String name, String address) {
+        bond(name, address);
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
+        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
+    }
+
+    /** A Bluetooth printer of this name paired; the printer library keeps the process's adapter, which Robolectric renews for every test. */
+    public static void bondPrinter(String name, String address) {
+        bond(name, address);
+        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
     }
 
     /** Starts the app as Android does, from its launcher screen. */

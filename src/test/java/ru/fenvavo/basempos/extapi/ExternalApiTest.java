@@ -1,16 +1,11 @@
 package ru.fenvavo.basempos.extapi;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnolix.pclservice.PclService;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,10 +13,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.util.Collections;
 
 import ru.fenvavo.basempos.extapi.enums.SystemVaribleExtApi;
 import ru.fenvavo.basempos.signin.SignInActivity;
@@ -37,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ExternalApiTest extends PaymentScreens {
 
@@ -114,14 +106,7 @@ public class ExternalApiTest extends PaymentScreens {
     @Test
     public void reconciliationOfAnotherAppAnswersThroughProvider() {
         ShadowBuild.setModel("Phone"); // not the WangPos terminal: its built-in reader does no reconciliation
-        BluetoothDevice terminal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:15");
-        shadowOf(terminal).setName("iCMP-150001");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(terminal));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Application application = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class),
-                Robolectric.buildService(PclService.class, intent).create().get().onBind(intent));
+        bondHostTerminal("iCMP-150001", "00:11:22:33:44:15");
         activatedBefore("Иванова Анна", "cashier");
         start("Reconciliation", "{\"login\":\"cashier\",\"token\":\"ext-token-cashier\"}");
         follow();

@@ -1,10 +1,5 @@
 package ru.fenvavo.basempos.settings;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +7,11 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnolix.pclservice.PclService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 
-import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
 import ru.fenvavo.basempos.AppTest;
 import ru.fenvavo.basempos.R;
 import ru.fenvavo.basempos.transaction.OperationActivity;
@@ -110,12 +99,7 @@ public class SettingsActivityTest extends AppTest {
     @Test
     public void printerRegistersPrintsItsXReportAndIsDeleted() {
         OperationActivity main = signedIn();
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
-        shadowOf(printer).setName("ATOL 30F");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // the printer library keeps the process's adapter, which Robolectric renews for every test
-        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
+        bondPrinter("ATOL 30F", "00:11:22:33:44:66");
         // no printer registered yet (the library keeps the one of an earlier test)
         main.getCurrentApplication().getMposClientInterface().getTransactionManager().clearSavedPrinterName();
         main.startSettings();
@@ -139,14 +123,7 @@ public class SettingsActivityTest extends AppTest {
 
     /** Settings opened from the main screen, an iCMP terminal paired and its PCL service ready to be bound. */
     private static SettingsActivity settingsWithTerminal(OperationActivity main) {
-        BluetoothDevice terminal = ShadowBluetoothDevice.newInstance("00:11:22:33:44:15");
-        shadowOf(terminal).setName("iCMP-150001");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(terminal));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        Application application = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
-        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
+        bondHostTerminal("iCMP-150001", "00:11:22:33:44:15");
         // no reader chosen yet, as after installing (the library's holder outlives a test)
         CurrentReaderHolder.getInstance().clearCardReaderType();
         main.startSettings();

@@ -1,28 +1,18 @@
 package ru.fenvavo.mpos.library;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
-import android.content.Intent;
 
-import com.alnolix.pclservice.PclService;
 
 import android.os.Build;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
 import java.util.List;
 
-import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
 import ru.fenvavo.basempos.printer.BuilderGoodsData;
 import ru.fenvavo.mpos.library.external.transactions.AlipayPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CloseDayCallbackHandler;
@@ -54,7 +44,6 @@ import ru.fenvavo.stubs.PrintedPaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The transaction manager's calls that no screen makes, through the facade against the server replacement. */
 public class TransactionManagerTest extends FacadeTest {
@@ -87,15 +76,6 @@ public class TransactionManagerTest extends FacadeTest {
         manager.makeAlipayPayment(callback(AlipayPaymentCallbackHandler.class));
         await("onTransactionCompleted");
         return transaction;
-    }
-
-    /** A host reader (iCMP) paired with the phone, reached through the PCL service the app binds. */
-    private static void pairHostReader() {
-        bond("iCMP-123456", "00:11:22:33:44:05");
-        Application application = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
-        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
     }
 
     @Test
@@ -145,7 +125,7 @@ public class TransactionManagerTest extends FacadeTest {
 
     @Test
     public void tidRequest() {
-        pairHostReader();
+        bondHostTerminal("iCMP-123456", "00:11:22:33:44:05"); // a host reader, reached through the PCL service the app binds
         chooseReader(manager, CardReaderType.ICMP_UPOS);
         manager.makeTIDRequest(callback(TIDCallbackHandler.class));
         String tid = await("onCompliteWithTID");
@@ -211,11 +191,7 @@ public class TransactionManagerTest extends FacadeTest {
     @Test
     public void slipAfterAddingThePrinterIsReportedToItsOwnHandler() {
         // one Atol paired with the phone: adding a printer chooses it at once
-        BluetoothDevice atol = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(atol).setName("ATOL 30F");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(atol));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
+        bondPrinter("ATOL 30F", "00:11:22:33:44:55");
         manager.addNewPrinter(callback(PrintingCallbackHandler.class, "adding: "), PrinterSeries.NEW_PRINTER);
         await("adding: onPrinterForRegistrationGettingCompleted");
 

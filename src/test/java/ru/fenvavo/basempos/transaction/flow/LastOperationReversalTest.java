@@ -1,14 +1,9 @@
 package ru.fenvavo.basempos.transaction.flow;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
-import com.alnolix.pclservice.PclService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -20,7 +15,6 @@ import ru.fenvavo.basempos.transaction.result.ResultActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The forced reversal of the last operation: a host reader (an iCMP terminal paired with the phone) keeps the
@@ -32,11 +26,7 @@ public class LastOperationReversalTest extends PaymentScreens {
     @Before
     public void phoneWithPairedTerminal() {
         ShadowBuild.setModel("robolectric");
-        bond("iCMP-150001", "00:11:22:33:44:15");
-        Application application = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(application, PclService.class).putExtra("FILE_NAME", "pairing_addr.txt");
-        PclService service = Robolectric.buildService(PclService.class, intent).create().get();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, PclService.class), service.onBind(intent));
+        bondHostTerminal("iCMP-150001", "00:11:22:33:44:15");
     }
 
     /** The app is killed on the receipt screen (not confirmed); after a restart the next card payment reverses it first. */

@@ -1,13 +1,10 @@
 package ru.fenvavo.mpos.service.hardware.printer;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.os.Build;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -18,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import m4bank.ru.fiscalprinterlibrary.BluetoothManager;
+import ru.fenvavo.basempos.AppTest;
 import ru.fenvavo.basempos.R;
 import ru.fenvavo.mpos.library.M4BankMposClient;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
@@ -29,7 +26,6 @@ import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHan
 import ru.fenvavo.mpos.library.external.transactions.CashPaymentCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.PrintingCallbackHandler;
 import ru.fenvavo.mpos.service.commons.data.ConfigurationSettings;
-import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
@@ -113,12 +109,7 @@ final class SignedInPrinting {
 
     /** Pairs a Bluetooth printer of that name and registers it as the app's Settings do. */
     void addPrinter(String name, String address) {
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance(address);
-        shadowOf(printer).setName(name);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // the printer library keeps the process's adapter, which Robolectric renews for every test
-        ReflectionHelpers.setStaticField(BluetoothManager.class, "adapter", BluetoothAdapter.getDefaultAdapter());
+        AppTest.bondPrinter(name, address);
         int from = calls.size();
         facade.getTransactionManager().addNewPrinter(printing(), PrinterSeries.NEW_PRINTER);
         await(from, "onPrinterForRegistrationGettingCompleted");
