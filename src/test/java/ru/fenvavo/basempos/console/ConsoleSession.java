@@ -2,6 +2,7 @@ package ru.fenvavo.basempos.console;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -25,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -54,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (lets the app's clock run on, e.g. for a countdown), quit. TARGET: an id, a text or a field's hint as shown; the
  * N-th of several views shown as ID#N (or TEXT#N).
  */
-@Config(shadows = ConsoleDevice.PairedDevice.class)
+@Config(shadows = {ConsoleDevice.PairedDevice.class, ConsoleSession.LoadingWebView.class})
 public class ConsoleSession extends AppTest {
 
     public static void main(String[] args) {
@@ -135,7 +138,8 @@ public class ConsoleSession extends AppTest {
     /**
      * Lets the app's work run, then follows the activities it started and finished as Android does: the screen under
      * a new one paused and stopped, and restarted and resumed when the one over it finishes; the device turned to the
-     * orientation each screen asks for.
+     * orientation each screen asks for; a new task's screen (NEW_TASK with CLEAR_TASK) finishing the screens under it;
+     * Android's question to switch Bluetooth on agreed to (the adapter on, RESULT_OK to the screen that asked).
      */
     private void follow() {
         for (int i = 0; i < 5; i++) {
@@ -147,10 +151,16 @@ public class ConsoleSession extends AppTest {
                             .asSubclass(Activity.class);
                     ActivityController<? extends Activity> under = stack.peek();
                     if (under != null) under.pause();
+                    int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                    if ((next.getFlags() & clearTask) == clearTask) stack.forEach(screen -> screen.get().finish());
                     stack.push(turnedAsAsked(Robolectric.buildActivity(type, next).setup()));
                     if (under != null) under.stop();
                 } catch (ClassNotFoundException | NullPointerException e) {
                     System.out.println("(intent outside the app: " + next + ")");
+                    if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction())) {
+                        BluetoothAdapter.getDefaultAdapter().enable();
+                        shadowOf(current()).receiveResult(next, Activity.RESULT_OK, null);
+                    }
                 }
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
@@ -285,5 +295,14 @@ public class ConsoleSession extends AppTest {
             }
         }
         System.out.println("no item " + item + " in " + target);
+    }
+
+    /** A page loaded into a WebView reports its load to the app (onProgressChanged up to 100, onPageFinished), as on Android. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+
+        public LoadingWebView() {
+            performSuccessfulPageLoadClientCallbacks();
+        }
     }
 }
