@@ -1,7 +1,8 @@
 /* Stand-in for the ROAM reader SDK (not served): the emulated reader behind a DeviceManager. It keeps
  * what is written to it (AIDs, CA keys, master and session keys, DOL lists, contactless setting, firmware),
  * reads the card presented (ru.fenvavo.stubs.PresentedCard): a chip card is inserted, or tapped when
- * contactless is enabled on an RP750, a card without chip is swiped. It runs the EMV steps itself:
+ * contactless is enabled on an RP750 and the card's entry is not "insert", a card without chip is swiped.
+ * It runs the EMV steps itself:
  * card data, TVR, CVM (online PIN under the session key, else signature), application cryptograms
  * computed from the card, amount and date (ARQC, then TC or AAC by the host's response code); only
  * the RP750 has a PIN pad. It
@@ -360,7 +361,7 @@ class RoamDevice implements DeviceManager {
         transaction = new EnumMap<>(input);
         transactionCounter++;
         progress(handler, ProgressMessage.PleaseInsertCard);
-        boolean contactless = contactlessEnabled && deviceType == DeviceType.RP750x && isChip();
+        boolean contactless = contactlessEnabled && deviceType == DeviceType.RP750x && isChip() && !"insert".equals(PresentedCard.getEntry());
         CardType type = !isChip() ? CardType.MagneticStripe : contactless ? CardType.ContactlessEMV : CardType.ContactEMV;
         String aid = aidOf(PresentedCard.getPan());
         List<ApplicationIdentifier> supported = contactless ? contactlessAids : aids;

@@ -1,8 +1,9 @@
 /* Stand-in input shared by the card-reader device stand-ins: the card the user presents to the reader.
- * Read on every call from system properties "presented.card.pan|expiry|holder|pin|serviceCode" or from a
- * properties file (keys pan, expiry, holder, pin, serviceCode) named by the system property
+ * Read on every call from system properties "presented.card.pan|expiry|holder|pin|serviceCode|entry" or from a
+ * properties file (keys pan, expiry, holder, pin, serviceCode, entry) named by the system property
  * "presented.card.file" or the environment variable PRESENTED_CARD_FILE (default ./presented-card.properties);
- * system properties win over the file, the file over the default card. Expiry is YYMM. */
+ * system properties win over the file, the file over the default card. Expiry is YYMM. Entry is how a chip
+ * card is presented to the ROAM RP750 with contactless on: "tap" (default) or "insert" (into its chip slot). */
 package ru.fenvavo.stubs;
 
 import java.io.File;
@@ -41,6 +42,11 @@ public final class PresentedCard {
 
     public static String getServiceCode() {
         return value("serviceCode", "201");
+    }
+
+    /** "tap" or "insert": how a chip card is presented to the ROAM RP750 with contactless on. */
+    public static String getEntry() {
+        return value("entry", "tap");
     }
 
     /** Expiry as YYMMDD, the last day of the month (tag 5F24). */

@@ -47,6 +47,7 @@ public abstract class PaymentScreens extends AppTest {
         System.clearProperty("presented.card.pan");
         System.clearProperty("presented.card.pin");
         System.clearProperty("presented.card.serviceCode");
+        System.clearProperty("presented.card.entry");
     }
 
     /** The card the customer presents to the reader (stubs/server/data.json "cards"). */

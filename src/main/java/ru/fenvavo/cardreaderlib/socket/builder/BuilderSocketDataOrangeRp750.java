@@ -53,12 +53,12 @@ public class BuilderSocketDataOrangeRp750 {
     }
 
     /**
-     * Track 2 equivalent data with '=' as separator and without padding, or null for a swiped card,
-     * whose track goes encrypted.
+     * Track 2 equivalent data (the reader's track 2, else a chip card's tag 57) with '=' as separator
+     * and without padding, or null for a swiped card, whose track goes encrypted.
      */
     public String getTrack2() {
-        String track2 = cardData.getTrack2Data();
-        return track2 != null ? track2.toUpperCase().replace('D', '=').replace("F", "") : null;
+        Object track2 = cardData.getTrack2Data() != null ? cardData.getTrack2Data() : cardDataRoam != null ? cardDataRoam.get(Parameter.Track2EquivalentData) : null;
+        return track2 != null ? track2.toString().toUpperCase().replace('D', '=').replace("F", "") : null;
     }
 
     public String getEncryptedTrack() {

@@ -66,6 +66,26 @@ public class CardTransactionFlowActivityTest extends PaymentScreens {
                 && receipt.matches("(?s).*\nRRN \\d{12}  Auth code \\d{6}\n.*"));
     }
 
+    /** The same reader with a chip card inserted, not tapped: the reader's own parser, PIN pad and host, whose answer reaches the receipt. */
+    @Test
+    public void orangeRoamInsertedChipCardAuthorisedByTheReadersHost() throws IOException {
+        ShadowBuild.setModel("Phone");
+        bond("RP750-10001386", "00:11:22:33:44:01");
+        presentCard("4111111111111111", "1234");
+        System.setProperty("presented.card.entry", "insert");
+        try (AuthorizationHost host = new AuthorizationHost()) {
+            amountScreen("20");
+            click("pay_by_card_button");
+            pickReader("Orange ROAM Pad");
+            waitFor("emailForm");
+            assertTrue(click("confirm_button") instanceof ResultActivity);
+        }
+        assertTrue(click("show_receipt_button") instanceof WebActivity);
+        String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
+        assertTrue(receipt, receipt.contains("PAYMENT 20.00\nPaid by CARD 411111******1111")
+                && receipt.matches("(?s).*\nRRN \\d{12}  Auth code \\d{6}\n.*"));
+    }
+
     /** A card the host declines (lost card, host code 41): the error dialog shows the host's answer and its text. */
     @Test
     public void declineShowsHostMessage() {
