@@ -2,8 +2,9 @@
  * reached as a bonded Bluetooth device. It keeps the configuration files uploaded to it and reads
  * the card presented (ru.fenvavo.stubs.PresentedCard): a chip card is inserted (application
  * selection against the uploaded ICC application list, the driver's action codes, online PIN under
- * the working PIN key of the transaction (deciphered under the master key injected into the reader,
- * system property spire.masterKey) or a key from the reader's KSN, ARQC computed from card,
+ * the working PIN key of the transaction (deciphered under the reader's master key loaded at the
+ * factory, MASTER_KEY: the TMK the processing server holds for Spire readers, stubs/server/data.json)
+ * or a key from the reader's KSN, ARQC computed from card,
  * amount and date, then TC or AAC by the issuer's answer); a card without chip is swiped and its
  * track comes encrypted under the working data key (or the KSN key). Answers go to the
  * ExternalSpireCallbackReceiver on the main thread. */
@@ -50,6 +51,7 @@ public class SpireController {
 
     private static final int UPLOAD_BLOCK_SIZE = 1024;
     private static final String ICC_APPLICATIONS_FILE = "ICCAPP";
+    private static final String MASTER_KEY = "E9B3D7DEC288FFBB0233311C210BD206";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final SecureRandom random = new SecureRandom();
@@ -332,18 +334,11 @@ public class SpireController {
         return bytes;
     }
 
-    /**
-     * A working key of the transaction: enciphered under the master key injected into the reader
-     * (system property spire.masterKey), or taken as it comes when the reader has none.
-     */
+    /** A working key of the transaction: enciphered under the reader's master key loaded at the factory. */
     private static byte[] workingKey(String encrypted) {
         byte[] key = PresentedCard.fromHex(encrypted);
-        String masterKey = System.getProperty("spire.masterKey");
-        if (masterKey == null) {
-            return key;
-        }
         try {
-            byte[] master = PresentedCard.fromHex(masterKey);
+            byte[] master = PresentedCard.fromHex(MASTER_KEY);
             byte[] key24 = Arrays.copyOf(master, 24);
             System.arraycopy(master, 0, key24, 16, 8);
             Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");

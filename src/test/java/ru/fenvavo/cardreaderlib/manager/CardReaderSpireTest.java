@@ -10,12 +10,6 @@ public class CardReaderSpireTest extends ReaderPaymentTest {
     @Test
     public void approvedPaymentAfterConfigurationUpload() {
         bond("Spire-SPm2", "00:11:22:33:44:02");
-        // the master key injected into the reader, under which the server's PIN key reaches it
-        System.setProperty("spire.masterKey", "E9B3D7DEC288FFBB0233311C210BD206");
-        try {
-            approved(pay(CardReaderType.SPIRE, 60));
-        } finally {
-            System.clearProperty("spire.masterKey");
-        }
+        approved(pay(CardReaderType.SPIRE, 60));
     }
 }

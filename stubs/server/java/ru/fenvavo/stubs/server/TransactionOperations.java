@@ -285,6 +285,10 @@ final class TransactionOperations {
         copyCard(original, trn);
         trn.status = IN_PROGRESS;
         original.refundable -= trn.amount;
+        if ("ECOM".equals(instrument)) { // the app confirms no e-com refund: it is carried out as it is registered
+            host.move(trn.pan, trn.amount);
+            complete(trn);
+        }
         trn.reply = registerReply(merchant, trn);
         return trn.reply;
     }

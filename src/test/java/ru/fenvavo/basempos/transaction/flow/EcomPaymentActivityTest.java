@@ -25,7 +25,8 @@ public class EcomPaymentActivityTest extends PaymentScreens {
 
     /**
      * The payment link is shown as a QR code and e-mailed; the customer pays on the page it leads to, and the
-     * status check then shows the result; the operation is refunded in full from its details.
+     * status check then shows the result; the operation is refunded in full from its details, which the operations
+     * list, loaded again, then shows as done.
      */
     @Test
     public void paidLinkCompletesOnStatusAndIsRefunded() throws Exception {
@@ -46,6 +47,10 @@ public class EcomPaymentActivityTest extends PaymentScreens {
         type("refundAmountEt", "25.00");
         click("refundButton");
         assertEquals("Возврат по оплате по ссылке выполнен.", text("dialogContent"));
+        click("reversalButton").onBackPressed();
+        click("action_settings").onBackPressed();
+        follow();
+        assertEquals("Возврат", text("transaction_type_holder"));
     }
 
     /** Cancelling the payment before the customer pays reverses it: the screen closes and the link no longer pays. */
