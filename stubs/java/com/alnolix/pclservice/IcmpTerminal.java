@@ -93,6 +93,7 @@ class IcmpTerminal {
                     response.put("CE", ascii("0"));
                     amount = original.amount;
                     Operation reversal = new Operation(response, original.amount, !original.refund);
+                    reversal.reversed = true; // a reversal is not reversed in its turn
                     approved(response, reversal);
                 }
                 break;

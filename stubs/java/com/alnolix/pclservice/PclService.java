@@ -1,8 +1,9 @@
 /* Stand-in for the PCL service library of the ICMP terminal (not served): the Android service the
  * app binds to. It keeps the Bluetooth link to the activated terminal (BluetoothService), reports
- * the companion state, and carries out doTransactionEx on the terminal's side (IcmpTerminal): TLV
- * requests are answered from the card presented and the amount, and the terminal's receipt and
- * signature requests reach the registered IPclServiceCallback. */
+ * the companion state, and carries out doTransactionEx on the terminal's side (IcmpTerminal, one for
+ * the process, so its batch outlives a service instance): TLV requests are answered from the card
+ * presented and the amount, and the terminal's receipt and signature requests reach the registered
+ * IPclServiceCallback. */
 package com.alnolix.pclservice;
 
 import android.app.Service;
@@ -38,7 +39,7 @@ public class PclService extends Service {
 
     private final LocalBinder binder = new LocalBinder();
     private final List<IPclServiceCallback> callbacks = new CopyOnWriteArrayList<>();
-    private final IcmpTerminal terminal = new IcmpTerminal();
+    private static final IcmpTerminal terminal = new IcmpTerminal();
     private BluetoothService bluetoothService;
     private volatile int bridgePort;
     private volatile boolean debugLog;

@@ -3,7 +3,8 @@
  * answers the information request, runs payments, refunds, reversal of the last payment,
  * reconciliation and the terminal-id request itself, prints its receipt through printer master
  * calls and returns the result. Card data come from the presented card (ru.fenvavo.stubs.PresentedCard)
- * and the amount of the request. attach(socket) connects it to a Robolectric-shadowed BluetoothSocket. */
+ * and the amount of the request. attach(socket) connects it to a Robolectric-shadowed BluetoothSocket;
+ * its batch and counter are the terminal's, kept from one socket to the next. */
 package ru.fenvavo.util.d200terminal;
 
 import java.io.ByteArrayOutputStream;
@@ -49,11 +50,11 @@ public class D200Terminal {
     private Thread readerThread;
     private Thread workerThread;
 
-    private int operationCounter;
-    private int batchCount;
-    private long batchSum;
-    private byte[] lastPayment;
-    private long lastPaymentAmount;
+    private static int operationCounter;
+    private static int batchCount;
+    private static long batchSum;
+    private static byte[] lastPayment;
+    private static long lastPaymentAmount;
 
     public D200Terminal(InputStream fromPhone, OutputStream toPhone) {
         this.fromPhone = fromPhone;

@@ -14,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 /** D200 (type 12), a host reader: the terminal behind the Bluetooth socket runs the payment with the bank itself. */
 public class CardReaderD200Test extends ReaderPaymentTest {
 
+    /** The socket the terminal was last attached to: the library opens a new one for each operation. */
+    private volatile Object attached;
+
     @Test
     public void paymentCompletedByTheTerminal() {
         bond("D200-123456", "00:11:22:33:44:04");
@@ -24,12 +27,26 @@ public class CardReaderD200Test extends ReaderPaymentTest {
         assertTrue(data.getTerminalReceipt().contains(data.getAuthorizationCode()));
     }
 
+    /** The library opens a new socket for each operation: the terminal keeps its batch, reverses the last of two payments, and only once. */
+    @Test
+    public void lastOfTwoPaymentsReversedOnTheTerminalOnce() {
+        bond("D200-123456", "00:11:22:33:44:04");
+        answers.put("onConnectingProcessStarted", a -> new Thread(this::attachTerminal).start());
+        approved(pay(CardReaderType.D200, 15));
+        approved(pay(CardReaderType.D200, 15));
+        assertEquals("onTransactionCompleted", reverseLast(15));
+        // the reversal is not reversed in its turn: the terminal has no operation left to reverse
+        reverseLast(15);
+        assertTrue(calls.toString(), calls.toString().contains("onError(HOST_READER_ERROR"));
+    }
+
     private void attachTerminal() {
         try {
             for (int i = 0; i < 500; i++) {
                 Object socket = reach("m4BankMposClientInterface", "serviceDispatcher", "hardwareService", "hardwareModule",
                         "managerStateReader", "managerStateReader", "cardReader", "d200Controller", "connectionManager", "btSocket");
-                if (socket != null) {
+                if (socket != null && socket != attached) {
+                    attached = socket;
                     D200Terminal.attach(socket);
                     return;
                 }

@@ -5,13 +5,18 @@ import android.os.Looper;
 import org.junit.After;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ru.fenvavo.basempos.printer.BuilderGoodsData;
 import ru.fenvavo.mpos.library.FacadeTest;
 import ru.fenvavo.mpos.library.TransactionManager;
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EasyReversalCardCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.GetTransactionsListCallbackHandler;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.GetOperationType;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Transaction;
 import ru.fenvavo.mpos.service.hardware.error.ErrorHandler;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 
@@ -63,6 +68,26 @@ public abstract class ReaderPaymentTest extends FacadeTest {
         });
         calls.clear();
         manager.makeCardPayment(callback(CardPaymentCallbackHandler.class));
+        return end(end, seconds);
+    }
+
+    /** Reverses the last operation as a caller of makeCardReversal does, the newest one selected; returns how it ended, as pay does. */
+    @SuppressWarnings("unchecked")
+    protected String reverseLast(int seconds) {
+        TransactionManager manager = facade.getTransactionManager();
+        String[] end = new String[1];
+        answers.put("onTransactionsListReceived", a -> answers.put("onSelectTransaction", b -> manager.selectTransaction(((List<Transaction>) a[0]).get(0))));
+        manager.getTransactionsList(callback(GetTransactionsListCallbackHandler.class), 1, 0, GetOperationType.SHOW, null);
+        await("onTransactionsListReceived");
+        answers.remove("onTransactionDataReceived"); // the library completes a reversal by itself
+        answers.put("onTransactionCompleted", a -> end[0] = "onTransactionCompleted");
+        answers.put("onError", a -> end[0] = "onError " + ((ErrorHandler) a[0]).getCode());
+        calls.clear();
+        manager.makeCardReversal(callback(EasyReversalCardCallbackHandler.class));
+        return end(end, seconds);
+    }
+
+    private String end(String[] end, int seconds) {
         for (long until = System.currentTimeMillis() + seconds * 1000L; end[0] == null && System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

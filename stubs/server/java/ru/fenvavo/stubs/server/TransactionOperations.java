@@ -385,7 +385,7 @@ final class TransactionOperations {
         trn.rrn = host.rrn();
         if (original.host) {
             trn.host = true;
-            trn.status = WAITING;
+            complete(trn); // the terminal has reversed it already; no ReversalContinue follows for a host reader
             trn.reply = registerReply(merchant, trn);
             trn.reply.addProperty("RRN", trn.rrn);
         } else {
