@@ -36,6 +36,7 @@ public class D200Terminal {
     private static final int DECLINED_EXPIRED_CARD = 4101;
     private static final int NO_OPERATION_TO_REVERSE = 4100;
     private static final int FRAME_BODY_MAX_LENGTH = 180;
+    private static final long LINK_SETUP_MILLIS = 500;
     private static final Charset CP866 = Charset.forName("IBM866");
     private static final String TERMINAL_NUMBER = "10200001";
     private static final String SERIAL_NUMBER = "D200SN000001";
@@ -88,6 +89,8 @@ public class D200Terminal {
     }
 
     private void readLoop() {
+        // the Bluetooth link takes a moment to come up: the terminal answers the phone's first bytes after it
+        sleep(LINK_SETUP_MILLIS);
         ByteArrayOutputStream frame = null;
         ByteArrayOutputStream message = new ByteArrayOutputStream();
         while (running) {
