@@ -47,42 +47,35 @@ public class CardTransactionFlowActivityTest extends PaymentScreens {
      */
     @Test
     public void orangeRoamPaymentAuthorisedByTheReadersHost() throws IOException {
-        ShadowBuild.setModel("Phone"); // not the WangPos terminal: the reader is paired over Bluetooth
-        bond("RP750-10001386", "00:11:22:33:44:01");
-        presentCard("4111111111111111", "1234");
-        System.setProperty("presented.card.serviceCode", "101"); // a stripe card: swiped
-        try (AuthorizationHost host = new AuthorizationHost()) {
-            amountScreen("19");
-            click("pay_by_card_button");
-            pickReader("Orange ROAM Pad");
-            waitFor("signature_container");
-            sign("signature_container");
-            click("confirm_button");
-            assertTrue(click("confirm_button") instanceof ResultActivity);
-        }
-        assertTrue(click("show_receipt_button") instanceof WebActivity);
-        String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
-        assertTrue(receipt, receipt.contains("PAYMENT 19.00\nPaid by CARD 411111******1111")
-                && receipt.matches("(?s).*\nRRN \\d{12}  Auth code \\d{6}\n.*"));
+        payOnOrangeRoam("serviceCode", "101", "19", true); // a stripe card: swiped, then signed
     }
 
     /** The same reader with a chip card inserted, not tapped: the reader's own parser, PIN pad and host, whose answer reaches the receipt. */
     @Test
     public void orangeRoamInsertedChipCardAuthorisedByTheReadersHost() throws IOException {
-        ShadowBuild.setModel("Phone");
+        payOnOrangeRoam("entry", "insert", "20", false); // its PIN on the reader's pad: no signature
+    }
+
+    /** Pays AMOUNT on the paired OrangeRoam 750 with the card presented as CARD_SETTING says, signed or not; the receipt carries the host's answer. */
+    private void payOnOrangeRoam(String cardSetting, String value, String amount, boolean signed) throws IOException {
+        ShadowBuild.setModel("Phone"); // not the WangPos terminal: the reader is paired over Bluetooth
         bond("RP750-10001386", "00:11:22:33:44:01");
         presentCard("4111111111111111", "1234");
-        System.setProperty("presented.card.entry", "insert");
+        System.setProperty("presented.card." + cardSetting, value);
         try (AuthorizationHost host = new AuthorizationHost()) {
-            amountScreen("20");
+            amountScreen(amount);
             click("pay_by_card_button");
             pickReader("Orange ROAM Pad");
-            waitFor("emailForm");
+            waitFor(signed ? "signature_container" : "emailForm");
+            if (signed) {
+                sign("signature_container");
+                click("confirm_button");
+            }
             assertTrue(click("confirm_button") instanceof ResultActivity);
         }
         assertTrue(click("show_receipt_button") instanceof WebActivity);
         String receipt = shadowOf((WebView) find(top(), "webView")).getLastLoadData().data;
-        assertTrue(receipt, receipt.contains("PAYMENT 20.00\nPaid by CARD 411111******1111")
+        assertTrue(receipt, receipt.contains("PAYMENT " + amount + ".00\nPaid by CARD 411111******1111")
                 && receipt.matches("(?s).*\nRRN \\d{12}  Auth code \\d{6}\n.*"));
     }
 
