@@ -107,7 +107,7 @@ public class CardReaderD200 extends CardReader implements ExternalD200CallbackRe
 
     @Override
     public void revertLastOperation() {
-        revertLastOperation(null);
+        revertLastOperation(cardReaderResponseExternalHandler);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class CardReaderIcmp extends CardReader implements ExternalIcmpCallbackRe
 
     @Override
     public void revertLastOperation() {
-        revertLastOperation(null);
+        revertLastOperation(cardReaderResponseExternalHandler);
     }
 
     @Override

@@ -96,6 +96,7 @@ public class ConsoleSession extends AppTest {
                 View view = find(command.equals("click") || command.equals("scroll") && !rest.contains(" = ") ? rest : target);
                 if (command.equals("click") && !rest.isEmpty()) {
                     if (view == null) System.out.println("no view " + rest);
+                    else if (!view.isEnabled()) System.out.println(rest + " is switched off");
                     else if (view.hasOnClickListeners() || view.isClickable()) view.performClick();
                     else tap(reveal(view));
                 } else if (command.equals("scroll") && !rest.isEmpty()) {

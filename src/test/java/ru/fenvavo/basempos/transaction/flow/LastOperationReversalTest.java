@@ -17,9 +17,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The forced reversal of the last operation: a host reader (an iCMP terminal paired with the phone) keeps the
- * library's record of a payment the host approved until it is confirmed; a payment left unconfirmed is reversed
- * before the next one.
+ * The reversal of the last operation on a host reader (an iCMP terminal paired with the phone): the library keeps its
+ * record of a payment the host approved until it is confirmed, and a payment left unconfirmed is reversed before the
+ * next one; ОТМЕНИТЬ ОПЕРАЦИЮ on the result screen has the terminal reverse the payment.
  */
 public class LastOperationReversalTest extends PaymentScreens {
 
@@ -53,5 +53,20 @@ public class LastOperationReversalTest extends PaymentScreens {
         click("pay_by_card_button");
         waitFor("emailForm");
         assertTrue(click("confirm_button") instanceof ResultActivity);
+    }
+
+    /** The result screen's cancel: the terminal reverses its last payment and the app registers the reversal. */
+    @Test
+    public void resultScreenCancelReversesOnTheTerminal() {
+        presentCard("4111111111111111", "1234");
+        amountScreen("21");
+        click("pay_by_card_button");
+        pickReader("ICMP UPOS");
+        waitFor("emailForm");
+        assertTrue(click("confirm_button") instanceof ResultActivity);
+        click("cancel_operation_button");
+        click("reversalButton");
+        waitFor("fiscalPrintButton");
+        assertEquals("Операция успешно отменена. Средства поступят на карту в течение нескольких минут.", text("dialogContent"));
     }
 }
