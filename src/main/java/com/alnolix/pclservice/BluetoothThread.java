@@ -435,7 +435,7 @@ class BluetoothThread extends Thread {
                     } else { // post buffer as Message to handler
                         // Send the obtained bytes to the service handler
                         Message msg = bluetoothService.mUpdateHandler.obtainMessage(4944, numBytes, -1, buffer);
-                        bluetoothService.mUpdateHandler.dispatchMessage(msg);
+                        msg.sendToTarget();
                     }
                 }
 
