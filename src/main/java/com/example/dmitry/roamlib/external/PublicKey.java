@@ -111,12 +111,13 @@ public class PublicKey{
         if (obj != null) {
             if (obj == this) {
                 isEqual = true;
-            } else if (obj instanceof com.roam.roamreaderunifiedapi.data.PublicKey) {
-                com.roam.roamreaderunifiedapi.data.PublicKey other = (com.roam.roamreaderunifiedapi.data.PublicKey) obj;
+            } else if (obj instanceof PublicKey) {
+                PublicKey other = (PublicKey) obj;
                 isEqual = (rid == other.getRID() || (rid != null && rid.equals(other.getRID())))
                         && (caPublicKeyIndex == other.getCAPublicKeyIndex() || (caPublicKeyIndex != null && caPublicKeyIndex.equals(other.getCAPublicKeyIndex())))
                         && (key == other.getKey() || (key != null && key.equals(other.getKey())))
-                        && (exponentOfPublicKey == other.getExponentOfPublicKey() || (exponentOfPublicKey != null && exponentOfPublicKey.equals(other.getExponentOfPublicKey())));
+                        && (exponentOfPublicKey == other.getExponentOfPublicKey() || (exponentOfPublicKey != null && exponentOfPublicKey.equals(other.getExponentOfPublicKey())))
+                        && (checksum == other.getChecksum() || (checksum != null && checksum.equals(other.getChecksum())));
             }
         }
 
