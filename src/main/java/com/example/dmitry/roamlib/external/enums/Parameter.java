@@ -376,22 +376,22 @@ public enum Parameter {
      */
     Parameter() {}
 
-    // Passes the two lengths on to the other constructor in swapped order
+    // Passes the two lengths on to the other constructor in the same order
     Parameter(long tag, int maxLength, int minLength, ValueFormat valueFormat, boolean proprietary) {
         // The delegating call must be the first statement, so proprietary is set afterwards.
         // Entries built by the four-argument constructor keep it false.
-        this (tag, minLength, maxLength, valueFormat);
+        this (tag, maxLength, minLength, valueFormat);
         this.proprietary = proprietary;
     }
 
     /**
-     * Stores its second argument as maxLength and its third as minLength. The five-argument
-     * constructor calls it with the two swapped.
+     * Stores its second argument as minLength and its third as maxLength. The five-argument
+     * constructor calls it with the two in the same order.
      */
     Parameter(long tag, int maxLength, int minLength, ValueFormat valueFormat) {
         this.tag = tag;
-        this.minLength = minLength;
-        this.maxLength = maxLength;
+        this.minLength = maxLength;
+        this.maxLength = minLength;
         this.valueFormat = valueFormat;
     }
 
