@@ -61,11 +61,12 @@ public class RoamOperationsController {
      */
     public void executeOperation() {
         cmd = new CommandConverter().backward(roamOperation.getCommand());
+        final Command command = cmd;
         if (cmd != null && mRoamReader != null) {
             new Thread() {
                 public void run() {
                     synchronized (this) {
-                        executeCommand(cmd);
+                        executeCommand(command);
                     }
                 }
             }.start();
