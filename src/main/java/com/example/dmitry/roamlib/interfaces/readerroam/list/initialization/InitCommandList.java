@@ -23,8 +23,8 @@ public class InitCommandList {
     protected Set<Parameter> responseDOLList;
 
     /**
-     * Only the no-argument constructor creates the three DOL sets. After this one they stay null,
-     * so the DOL setters and getters need the other constructor.
+     * Both constructors create the three DOL sets empty, so the DOL setters and getters work
+     * after either one.
      */
     public InitCommandList(Set<ApplicationIdentifier> aidsSet,
                            Set<ApplicationIdentifier> aidsSetContactLess,
@@ -32,6 +32,9 @@ public class InitCommandList {
         this.aidsSet = aidsSet;
         this.aidsSetContactLess = aidsSetContactLess;
         this.publicKeyList = publicKeyList;
+        this.amountDOLList = new HashSet<>();
+        this.onlineDOLList = new HashSet<>();
+        this.responseDOLList = new HashSet<>();
     }
 
     public InitCommandList() {
