@@ -185,7 +185,12 @@ public abstract class RoamOperation {
                     || ErrorCode.PIN_ENTRY_ABORTED == errorCode && pinByPass) {
                 // Rewrites the code in the shared response map, so the subclass and anything it
                 // stores see PIN_ENTRY_ABORTED.
-                data.put(Parameter.ErrorCode, ErrorCode.PIN_ENTRY_ABORTED);
+                com.roam.roamreaderunifiedapi.constants.ErrorCode readerCode = toReaderErrorCode(ErrorCode.PIN_ENTRY_ABORTED);
+                if (readerCode != null) {
+                    data.put(Parameter.ErrorCode, readerCode);
+                }
+                errorCode = ErrorCode.PIN_ENTRY_ABORTED;
+                RoamOperation.this.errorCode = ErrorCode.PIN_ENTRY_ABORTED;
                 skip = true;
             }
 
@@ -206,6 +211,16 @@ public abstract class RoamOperation {
             }
 
             return skip;
+        }
+
+        private com.roam.roamreaderunifiedapi.constants.ErrorCode toReaderErrorCode(ErrorCode code) {
+            ErrorCodeConverter converter = new ErrorCodeConverter();
+            for (com.roam.roamreaderunifiedapi.constants.ErrorCode readerCode : com.roam.roamreaderunifiedapi.constants.ErrorCode.values()) {
+                if (converter.forward(readerCode) == code) {
+                    return readerCode;
+                }
+            }
+            return null;
         }
     }
 
