@@ -99,6 +99,7 @@ public class ControllerRoam350 extends ControllerRoamRp
                     }
                 }
             }, 30, TimeUnit.SECONDS);
+            exec.shutdown();
         }
     }
 
