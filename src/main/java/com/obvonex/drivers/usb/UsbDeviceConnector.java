@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 
 import java.util.HashMap;
 
@@ -19,6 +20,7 @@ public class UsbDeviceConnector {
     static private final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
     final private Object lock=new Object();
     private int fd =-1;
+    private boolean answered = false;
     private final BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -40,6 +42,7 @@ public class UsbDeviceConnector {
             }
             // wake up the thread waiting in getFD
             synchronized (lock) {
+                answered = true;
                 lock.notify();
             }
             // The receiver removes itself after one answer, so each getFD call has to register it
@@ -97,6 +100,9 @@ public class UsbDeviceConnector {
     int getFD(final Context context,int vid, int pid) {
         // Reset so that a descriptor from an earlier call is never returned.
         fd =-1;
+        synchronized (lock) {
+            answered = false;
+        }
         UsbManager usbManager;
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         final UsbManager finalUsbManager = usbManager;
@@ -111,20 +117,22 @@ public class UsbDeviceConnector {
                         public void run() {
                             try {
                                 // The delay gives the caller time to reach lock.wait before the
-                                // broadcast can arrive. A notify sent before the wait would be
-                                // lost.
+                                // broadcast can arrive. A notify sent before the wait is
+                                // still seen through the answered flag.
                                 Thread.sleep(300);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
+                            PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                             finalUsbManager.requestPermission(d, permissionIntent);
                         }
                     }).start();
                 // block until the permission receiver has set fd
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        while (!answered) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
