@@ -51,8 +51,8 @@ public class FiscalPrinterController {
         // Stored even when no receiver is set, because setSelectedDevice and print read it later.
         this.printerSeries = printerSeries;
         if (externalPrinterCallbackReceiver != null) {
-            // run() is called directly, so the body executes on the caller's thread. The method
-            // returns only after the lock work completes.
+            // The body executes on a background thread. The method returns without waiting for
+            // the lock work to complete.
             new Thread() {
                 public void run() {
                     synchronized (connectionLock) {
@@ -76,7 +76,7 @@ public class FiscalPrinterController {
                         }
                     }
                 }
-            }.run();
+            }.start();
         }
     }
 
@@ -101,16 +101,19 @@ public class FiscalPrinterController {
     public void print(final TypePrint typePrint, final FiscalPrinterInputData fiscalPrinterInputData) {
         // Without saved settings or a receiver, the print request is dropped with no callback.
         if (registrationManager.isSettings() != null && externalPrinterCallbackReceiver != null) {
+            // The receiver of this request is kept: a later call may set another one before this
+            // thread gets the lock.
+            final ExternalPrinterCallbackReceiver receiver = externalPrinterCallbackReceiver;
             new Thread() {
                 public void run() {
                     synchronized (connectionLock) {
                         // Settings are read again inside the lock, so the instruction uses the
                         // value current at print time.
                         Instruction instruction = InstructionFactory.getInstruction(context, registrationManager.isSettings(), typePrint, fiscalPrinterInputData, printerSeries);
-                        printOperationManager.print(instruction, externalPrinterCallbackReceiver);
+                        printOperationManager.print(instruction, receiver);
                     }
                 }
-            }.run();
+            }.start();
         }
     }
 }
