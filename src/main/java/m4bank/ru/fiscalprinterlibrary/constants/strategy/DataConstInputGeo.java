@@ -248,37 +248,37 @@ public class DataConstInputGeo implements DataConstInput {
 
     @Override
     public String getConstNameCashier() {
-        return "თანხა: ";
+        return "მოლარე: ";
     }
 
     @Override
     public String getConstTaxRate() {
-        return "თანხა: ";
+        return "გადასახადის განაკვეთი: ";
     }
 
     @Override
     public String getConstRegisterNumberKKT() {
-        return "თანხა: ";
+        return "სარეგისტრაციო ნომერი: ";
     }
 
     @Override
     public String getConstFactoryNumberKKT() {
-        return "თანხა: ";
+        return "ქარხნული ნომერი: ";
     }
 
     @Override
     public String getConstFormOfTaxation() {
-        return "თანხა: ";
+        return "დაბეგვრის ფორმა: ";
     }
 
     @Override
     public String getConstNumberShift() {
-        return "თანხა: ";
+        return "ცვლის ნომერი: ";
     }
 
     @Override
     public String getConstSettlementAndCheckNumberForShift() {
-        return "თანხა: ";
+        return "სალარო ჩეკი № ";
     }
 
     @Override
