@@ -311,7 +311,7 @@ public class DataConstInputRus implements DataConstInput {
 
     @Override
     public String getConstAmountDeposits() {
-        return "Сумма изъятий";
+        return "Сумма внесений";
     }
 
     @Override
