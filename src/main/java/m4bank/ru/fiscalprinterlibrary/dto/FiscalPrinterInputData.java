@@ -226,10 +226,12 @@ public class FiscalPrinterInputData {
 	}
 
 	/**
-	 * Items come from productsAndTransactionData, so it must be set before this or any total is
-	 * read, or a NullPointerException follows.
+	 * Items come from productsAndTransactionData; if it is not set, the list given to setGoodsData
+	 * is used.
 	 */
 	public List<GoodsData> getGoodsData() {
+		if (productsAndTransactionData == null)
+			return goodsData;
 		return productsAndTransactionData.getArrayGoodsData();
 	}
 
