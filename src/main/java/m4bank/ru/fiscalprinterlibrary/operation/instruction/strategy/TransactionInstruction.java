@@ -74,9 +74,9 @@ public class TransactionInstruction extends Instruction {
         commandsManager.openCheck(fiscalPrinterInputData.getPrinterOperationType().getCodeType());
         // The item is registered with its unit amount and quantity.
         commandsManager.registration(nameService, sumInputData, quantity);
-        // The payment sum is the single item's amount, not multiplied by quantity. With quantity 3
-        // at 100.0, the payment is still 100.0.
-        commandsManager.transaction(sumInputData, paymentType.getCodeType(), fiscalPrinterInputData.getPrinterOperationType());
+        // The payment sum is the item's amount multiplied by quantity. With quantity 3
+        // at 100.0, the payment is 300.0.
+        commandsManager.transaction(sumInputData * quantity, paymentType.getCodeType(), fiscalPrinterInputData.getPrinterOperationType());
         commandsManager.closeCheck(paymentType.getCodeType());
 
         // Check data is read only after closeCheck succeeds. If any command throws first, the
