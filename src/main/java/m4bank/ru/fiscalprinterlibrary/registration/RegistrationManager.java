@@ -84,7 +84,8 @@ public class RegistrationManager {
         Set<BluetoothDevice> pairedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
         for (BluetoothDevice listDev : pairedDevices) {
             // Substring match of the device name against the series name.
-            if (listDev.getName().contains(printerSeries.getNamePrinter())) {
+            String devName = listDev.getName();
+            if (devName != null && devName.contains(printerSeries.getNamePrinter())) {
                 listDevice.add(listDev);
             }
         }
