@@ -38,7 +38,7 @@ public class OperationManagerImpl implements OperationManager {
         commandTask = mCommandTaskFactoryMethod.getStrategy(CommandType.GET_INFO);
         commandTask.setPclService(pclService);
         commandTask.execute();
-        callbackRegistered = true;
+        startServiceCheck(pclService);
     }
 
     @Override
