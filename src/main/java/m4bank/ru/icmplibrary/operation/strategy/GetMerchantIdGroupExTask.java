@@ -47,7 +47,7 @@ public class GetMerchantIdGroupExTask extends CommandTask {
 
     @Override
     protected void onPostExecute(Boolean strategyResult) {
-        // When the call returned false, neither callback runs. The response is parsed before the
+        // When the call returned false, the error callback runs. The response is parsed before the
         // C3 check but is passed on only on success.
         if(strategyResult){
             MerchantIdResultData.Builder builder = new GetMerhantResultBuilder().build(outBuffer, outBufferSize);
@@ -58,6 +58,8 @@ public class GetMerchantIdGroupExTask extends CommandTask {
             }else{
                 internalIcmpOperationCallbackReceiver.onMerchantIdGroupError();
             }
+        }else{
+            internalIcmpOperationCallbackReceiver.onMerchantIdGroupError();
         }
     }
 }
