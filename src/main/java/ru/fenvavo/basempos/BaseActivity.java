@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // finished here.
         if (!checkStartActivity() && !ApplicationUtils.isWasStarted()) {
             final Intent intent = new Intent(this, SplashActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 
