@@ -115,7 +115,8 @@ public class ActivationTypeSwitchListenerImpl implements ActivationTypeSwitchLis
         activationDestinationEt.removeTextChangedListener(phoneTextWatcher);
         switch (description.getDestinationType()) {
             case EMAIL:
-                activationDestinationEt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                activationDestinationEt.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case PHONE:
                 activationDestinationEt.setInputType(InputType.TYPE_CLASS_PHONE);
