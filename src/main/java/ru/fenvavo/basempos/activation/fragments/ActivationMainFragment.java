@@ -96,8 +96,10 @@ public class ActivationMainFragment<T extends ActivationCallbackHandler & Curren
         if (destinationEt == null){
             destinationEt = (EditText) getView().findViewById(R.id.destination_et);
         }
-        // The saved text overwrites whatever state restoration put into the field.
-        destinationEt.setText(destinationEtTextHolder);
+        // The saved text is written into the field only when there is no restored state.
+        if (savedInstanceState == null) {
+            destinationEt.setText(destinationEtTextHolder);
+        }
         setToolbar();
     }
 
