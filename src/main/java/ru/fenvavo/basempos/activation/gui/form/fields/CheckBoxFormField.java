@@ -64,7 +64,9 @@ public class CheckBoxFormField extends BaseFormField {
 	@Override
 	public void setData(String data) {
 		// Any value other than "true" (ignoring case), including null, unchecks the box.
+		initMode = true;
 		checkBox.setChecked(Boolean.parseBoolean(data));
+		initMode = false;
 	}
 
 	@Override
