@@ -69,10 +69,15 @@ public class SpinnerFormField extends BaseFormField {
 
 	@Override
 	public void setData(String data) {
-		initMode = true;
 		// The value is found by equality among the adapter's items, so it must match an item
 		// exactly, case included.
-		field.setSelection(this.data.getAdapter().getPosition(data));
+		int position = this.data.getAdapter().getPosition(data);
+		// No selection callback comes when the position does not change, so initMode is set only
+		// when one will, else it would skip the user's next selection.
+		if (position != field.getSelectedItemPosition()) {
+			initMode = true;
+		}
+		field.setSelection(position);
 	}
 
 	@Override
