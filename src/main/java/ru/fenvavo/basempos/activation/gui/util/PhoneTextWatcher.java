@@ -52,7 +52,7 @@ public class PhoneTextWatcher implements TextWatcher {
 
             // Only a single typed or deleted character is tracked precisely. Paste, replacement or
             // multi-character deletion sets end, and the whole text is rebuilt from its digits.
-            if (Math.abs(after - count) != 1 || !(count == 1 || count == 0)) {
+            if (Math.abs(after - count) != 1 || !(count == 1 || count == 0) || after > 1) {
                 // Нельзя заменять больше одного символа за раз
                 end = true;
             } else {
