@@ -19,9 +19,9 @@ public class CardReadersListAdapter extends BaseAdapter {
 
 	private Context context;
 	/**
-	 * Static, so each new adapter replaces the inflater that every instance of this class uses.
+	 * Per instance, so each adapter uses the inflater of its own context.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private List data;	
 	private BehaviorType behaviorType;
 
