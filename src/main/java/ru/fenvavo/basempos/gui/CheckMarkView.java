@@ -294,6 +294,9 @@ public class CheckMarkView extends View {
 
     public void setStroke_width(int stroke_width) {
         this.stroke_width = stroke_width;
+        this.stroke_width *= mMetrics.density;
+        mPaint.setStrokeWidth(this.stroke_width);
+        invalidate();
     }
 
     public int getStroke_color() {
@@ -302,6 +305,8 @@ public class CheckMarkView extends View {
 
     public void setStroke_color(int stroke_color) {
         this.stroke_color = stroke_color;
+        mPaint.setColor(stroke_color);
+        invalidate();
     }
 
     public String getOffset_x_dp() {
