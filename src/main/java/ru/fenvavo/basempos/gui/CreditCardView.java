@@ -104,6 +104,7 @@ public class CreditCardView extends FrameLayout {
         String amount = attributes.getString(R.styleable.creditcardfront_amount);
         // A missing attribute defaults to 0, which is UNKNOWN.
         int paymentSystem = attributes.getInt(R.styleable.creditcardfront_payment_system, 0);
+        attributes.recycle();
 
         setAmount(amount);
         setCardNumber(pan);
@@ -177,6 +178,7 @@ public class CreditCardView extends FrameLayout {
         // than set.
         if (resId != 0) {
             ((ImageView) findViewById(IMG_CARD_PAYMENT_SYSTEM_ID)).setImageResource(resId);
+            findViewById(IMG_CARD_PAYMENT_SYSTEM_ID).setVisibility(View.VISIBLE);
         }
         else {
             findViewById(IMG_CARD_PAYMENT_SYSTEM_ID).setVisibility(View.INVISIBLE);
