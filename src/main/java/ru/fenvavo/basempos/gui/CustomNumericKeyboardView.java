@@ -119,6 +119,7 @@ public class CustomNumericKeyboardView implements View.OnClickListener {
         // columns as the digits above.
         if(!needAddComma){
             firstButton.setText("");
+            firstButton.setOnClickListener(null);
             resources = this.activity.getResources();
             firstButton.setBackground(resources.getDrawable(android.R.color.white));
         } else {
