@@ -27,6 +27,7 @@ public abstract class AnimationView extends View implements AnimationHolder {
     private long lastUpdate;
     private Runnable animateTask;
     private Handler handler;
+    private boolean running;
 
     /**
      * Create AnimationView and start animation
@@ -137,7 +138,7 @@ public abstract class AnimationView extends View implements AnimationHolder {
             public void run()
             {
                 // Each run requests a redraw and reposts itself every updateInterval ms until
-                // stopAnimation removes it.
+                // stopAnimation removes it or the view is detached.
                 invalidate();
                 handler.postDelayed(this, updateInterval);
             }
@@ -152,6 +153,7 @@ public abstract class AnimationView extends View implements AnimationHolder {
         // Removing pending callbacks first keeps repeated starts from running two redraw loops at
         // once.
         stopAnimation();
+        running = true;
         handler.post(animateTask);
     }
 
@@ -159,7 +161,22 @@ public abstract class AnimationView extends View implements AnimationHolder {
      * Stop animation process
      */
     public void stopAnimation() {
+        running = false;
         handler.removeCallbacks(animateTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(animateTask);
+        super.onDetachedFromWindow();
     }
 
     @Override
