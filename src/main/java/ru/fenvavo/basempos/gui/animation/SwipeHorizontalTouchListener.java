@@ -98,7 +98,7 @@ public class SwipeHorizontalTouchListener implements View.OnTouchListener {
 
     public void revertAnimation(View v) {
         v.animate()
-                .x(animationHolder.calculateXpoint(animationHolder.getMinX()))
+                .x(animationHolder.getMinX())
                 .setDuration(animationDuration)
                 .start();
     }
@@ -119,10 +119,10 @@ public class SwipeHorizontalTouchListener implements View.OnTouchListener {
         }
 
         /**
-         * Needs a non-null minX, since the Float is unboxed here.
+         * A null minX means there is no left edge, so nothing is near it.
          */
         public boolean isNearLeftEdge(float x, float delta) {
-            return Math.abs(x - minX) <= delta;
+            return minX != null && Math.abs(x - minX) <= delta;
         }
 
         public boolean isNear(float x, float delta) {
