@@ -7,4 +7,9 @@ public interface AnimationSwitching {
 
     void handleChangeFacade();
 
+    /**
+     * Stops the transitions started by handleChangeFacade.
+     */
+    void stop();
+
 }

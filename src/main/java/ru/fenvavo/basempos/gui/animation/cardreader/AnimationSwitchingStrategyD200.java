@@ -12,6 +12,8 @@ import ru.fenvavo.basempos.gui.animation.cardreader.instruction.TransitionDrawab
 
 public class AnimationSwitchingStrategyD200 implements AnimationSwitching{
 
+    private AnimationSwitchingInstruction instruction;
+
     private TransitionDrawable onButton;
 
     public AnimationSwitchingStrategyD200(final LayerDrawable cardReaderDrawable) {
@@ -27,7 +29,16 @@ public class AnimationSwitchingStrategyD200 implements AnimationSwitching{
 
         list.add(new TransitionDrawableStack(onButton, 1));
 
-        new AnimationSwitchingInstruction(list).startAnimation();
+        stop();
+        instruction = new AnimationSwitchingInstruction(list);
+        instruction.startAnimation();
+    }
+
+    @Override
+    public void stop() {
+        if (instruction != null) {
+            instruction.stopAnimation();
+        }
     }
 
     @Override

@@ -12,6 +12,8 @@ import ru.fenvavo.basempos.gui.animation.cardreader.instruction.TransitionDrawab
 
 public class AnimationSwitchingStrategyIcmp implements AnimationSwitching{
 
+    private AnimationSwitchingInstruction instruction;
+
     private TransitionDrawable mainButton;
     private TransitionDrawable buttonNumberTwo;
     private TransitionDrawable buttonSymbolF;
@@ -31,7 +33,16 @@ public class AnimationSwitchingStrategyIcmp implements AnimationSwitching{
         list.add(new TransitionDrawableStack(mainButton, 1));
         list.add(new TransitionDrawableStack(buttonSymbolF, 1));
         list.add(new TransitionDrawableStack(buttonNumberTwo, 2));
-        new AnimationSwitchingInstruction(list).startAnimation();
+        stop();
+        instruction = new AnimationSwitchingInstruction(list);
+        instruction.startAnimation();
+    }
+
+    @Override
+    public void stop() {
+        if (instruction != null) {
+            instruction.stopAnimation();
+        }
     }
 
     @Override

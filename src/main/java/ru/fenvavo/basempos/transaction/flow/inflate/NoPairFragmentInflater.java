@@ -1,6 +1,7 @@
 package ru.fenvavo.basempos.transaction.flow.inflate;
 
 import android.graphics.drawable.LayerDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -24,8 +25,20 @@ public class NoPairFragmentInflater implements FragmentInflater<NoPairInstructio
 
         // The animation works on the drawable already set on the icon, so the icon has to be added
         // first.
-        AnimationSwitching animation = new AnimationSwithingReaderFactory().initAnimation(cardReaderDrawable, instruction.getCardReaderType());
+        final AnimationSwitching animation = new AnimationSwithingReaderFactory().initAnimation(cardReaderDrawable, instruction.getCardReaderType());
         animation.handleChangeFacade();
+        // The transitions repost themselves endlessly, so they run only while the icon is shown.
+        imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                animation.handleChangeFacade();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animation.stop();
+            }
+        });
 
         InflateUtils.createBottomLayoutWithBackground(fragment, instruction);
     }

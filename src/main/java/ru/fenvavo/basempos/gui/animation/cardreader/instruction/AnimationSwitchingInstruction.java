@@ -15,15 +15,26 @@ public class AnimationSwitchingInstruction {
 
     protected List<TransitionDrawableStack> list;
 
+    private Handler hand;
+
     public AnimationSwitchingInstruction(List<TransitionDrawableStack> list) {
         this.list = list;
     }
 
     public void startAnimation() {
+        stopAnimation();
         if (list == null || list.isEmpty()) {
             return;
         }
+        hand = new Handler();
         start(AnimationStep.START_TRANSACTION, 0, 0);
+    }
+
+    public void stopAnimation() {
+        if (hand != null) {
+            hand.removeCallbacksAndMessages(null);
+            hand = null;
+        }
     }
 
     /**
@@ -34,7 +45,9 @@ public class AnimationSwitchingInstruction {
 
         final int finalCurrentRepeat = currentRepeat;
         final int finalCurrentPosition = currentPosition;
-        Handler hand = new Handler();
+        if (hand == null) {
+            return;
+        }
         hand.postDelayed(new Runnable() {
             @Override
             public void run() {
