@@ -88,8 +88,8 @@ public class RotatingLine extends CustomAnimation {
     }
 
     public boolean intersect(double angle) {
-        // bring the angle into the turn of the current angle before comparing
-        while (angle + MAX_ANGLE < currentAngle) {
+        // bring the angle into the turn of the swept interval before comparing
+        while (angle + MAX_ANGLE < Math.max(currentAngle, previousAngle)) {
             angle += MAX_ANGLE;
         }
         // Both bounds are strict, so an angle that lands exactly on either end of the sweep does
