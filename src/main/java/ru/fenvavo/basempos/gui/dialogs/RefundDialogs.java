@@ -103,10 +103,12 @@ public class RefundDialogs {
         // focus, maxAmount is sent.
         refundAmountEt.setTextColor(c.getResources().getColor(R.color.amountEmptyColor));
         refundAmountEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            private boolean cleared = false;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 Log.v("ShadowLibrary", v.hasFocus() + " kdjskg");
-                if(hasFocus) {
+                if(hasFocus && !cleared) {
+                    cleared = true;
                     refundAmountEt.setText("0.00");
                     refundAmountEt.setTextColor(c.getResources().getColor(R.color.amountFilledColor));
                 }
