@@ -44,6 +44,7 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
 
     private RelativeLayout layoutDelete;
     private ConfigurationManager configurationManager;
+    private boolean printerRegistered;
 
     /**
      * This must be called before onActivityCreated. Both controllers are used there without null
@@ -97,12 +98,20 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
     public void onResume() {
         super.onResume();
         // Re-enables the buttons that onClick disabled, once the screen is shown again.
+        enableButtons();
+    }
+
+    private void enableButtons() {
         ViewsEnablingUtils.buttonsEnabling(rootLayout, true);
+        if (printerRegistered) {
+            registrationPrinter.setEnabled(false);
+        }
     }
 
     @Override
     public void onShowAddedPrinter() {
         Button buttonRegistration = (Button) parentView.findViewById(R.id.buttonRegistrationPrinter);
+        printerRegistered = false;
         buttonRegistration.setText(R.string.registration_printer_title);
         buttonRegistration.setEnabled(true);
         buttonRegistration.setVisibility(View.VISIBLE);
@@ -114,6 +123,7 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
     @Override
     public void onShowDeletedPrinter(String printer) {
         Button buttonRegistration = (Button) parentView.findViewById(R.id.buttonRegistrationPrinter);
+        printerRegistered = true;
         buttonRegistration.setText(printer);
         buttonRegistration.setEnabled(false);
         buttonRegistration.setVisibility(View.VISIBLE);
@@ -237,7 +247,7 @@ public class SettingsFragment extends Fragment implements PrinterUpdateWindowLis
         } else if (id == R.id.exitButton) {
             // Exit starts no operation that would restore the buttons, so they are re-enabled
             // before the logout dialog is shown.
-            ViewsEnablingUtils.buttonsEnabling(rootLayout, true);
+            enableButtons();
             CloseDialogs.showOnLogoutDialog((BaseActivity) getActivity());
         } else if (id == R.id.buttonReconciliationList) {
             showList();
