@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.Menu;
@@ -47,6 +48,8 @@ public class SignInActivity extends ToolbarActivity implements AuthorizationCall
      */
     public static final String BUNDLE_LAST_ACTIVATE_USER = "LastActivateUser";
 
+    private static final String SIGN_IN_MAIN_FRAGMENT_TAG = "SignInMainFragment";
+
     private String title;
     private String destination;
 
@@ -83,12 +86,19 @@ public class SignInActivity extends ToolbarActivity implements AuthorizationCall
             destination = lastMerchantUser.getDestination();
         }
 
+        final Fragment restoredFragment =
+                getSupportFragmentManager().findFragmentByTag(SIGN_IN_MAIN_FRAGMENT_TAG);
+        if (restoredFragment instanceof SignInMainFragment) {
+            ((SignInMainFragment) restoredFragment).setSignInTokenListener(this);
+            return;
+        }
+
         SignInMainFragment mainFragment = new SignInMainFragment();
         // The listener must be set before the fragment reaches onActivityCreated, which may call
         // it straight away.
         mainFragment.setSignInTokenListener(this);
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.signin_fragment_container, mainFragment);
+        fragmentTransaction.add(R.id.signin_fragment_container, mainFragment, SIGN_IN_MAIN_FRAGMENT_TAG);
         fragmentTransaction.commit();
     }
 
