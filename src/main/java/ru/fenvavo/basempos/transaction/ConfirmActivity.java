@@ -128,10 +128,12 @@ public class ConfirmActivity extends ToolbarActivity {
 
 
                             BaseTransactionFlowController workflow = getCurrentApplication().getTransactionFlowController();
-                            // An empty field is sent as null, not as "".
-                            workflow.sendTransactionUserData(signatureString, null, email.isEmpty() ?null:email);
+                            if (workflow != null) {
+                                // An empty field is sent as null, not as "".
+                                workflow.sendTransactionUserData(signatureString, null, email.isEmpty() ?null:email);
 
-                            showProcessingDialog("Отправка чека","Выполнение операции...");
+                                showProcessingDialog("Отправка чека","Выполнение операции...");
+                            }
                         }
                     }
                 }
