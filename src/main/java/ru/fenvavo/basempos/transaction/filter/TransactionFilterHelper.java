@@ -69,7 +69,7 @@ public class TransactionFilterHelper {
                 return result;
             }
 
-            // Passes when the entered RRN text contains the transaction's RRN and the amount lies
+            // Passes when the transaction's RRN contains the entered RRN text and the amount lies
             // in the inclusive range.
             if (rrnContainsChecker.isValid(transaction.getRrn()) && amountChecker.isValid(transaction.getAmount())) {
 
@@ -91,14 +91,14 @@ public class TransactionFilterHelper {
     private Long maxAmount = 100000000l;
 
     /**
-     * Not an ordering. It returns 0 when rhs contains lhs and -1 otherwise, so only == 0 tests are
+     * Not an ordering. It returns 0 when lhs contains rhs and -1 otherwise, so only == 0 tests are
      * meaningful.
      */
     private Comparator<String> containsComparator =  new Comparator<String>() {
 
         @Override
         public int compare(String lhs, String rhs) {
-            return rhs.contains(lhs) ? 0 : -1;
+            return lhs.contains(rhs) ? 0 : -1;
         }
     };
 
@@ -741,10 +741,10 @@ public class TransactionFilterHelper {
         Date minLocalDate = dateChecker.getMin();
 
         Calendar calendarMax = Calendar.getInstance();
-        calendarMax.setTime(maxLocalDate);
+        if (maxLocalDate != null) calendarMax.setTime(maxLocalDate);
 
         Calendar calendarMin = Calendar.getInstance();
-        calendarMin.setTime(minLocalDate);
+        if (minLocalDate != null) calendarMin.setTime(minLocalDate);
 
         if (minLocalDate != null && maxLocalDate != null) {
             if (compareCalendar(calendar1, calendarMax) == 0
