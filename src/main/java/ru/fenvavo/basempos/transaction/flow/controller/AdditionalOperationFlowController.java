@@ -131,8 +131,7 @@ public class AdditionalOperationFlowController extends BaseTransactionFlowContro
 
     public void onDeviceToConnectSelectionRequested(List<String> availableCardReaders) {
         if (availableCardReaders.size() == 1) {
-            m4BankMposClientInterface.getTransactionManager().selectCardReader(selectedDeviceId);
-            selectDevice(selectedDeviceId);
+            selectDevice(availableCardReaders.get(0));
         } else {
             AdditionalOperationFlowFragment fragment = AdditionalOperationFlowFragmentFactory
                     .createFragment(CardTransactionStep.SHOW_CARD_READERS_LIST,
@@ -488,8 +487,6 @@ public class AdditionalOperationFlowController extends BaseTransactionFlowContro
     }
 
     public void onConnectingProcessStarted(String deviceName) {
-        // Kept so the single-reader path in onDeviceToConnectSelectionRequested can select this
-        // device.
         selectedDeviceId = deviceName;
         AdditionalOperationFlowFragment fragment = AdditionalOperationFlowFragmentFactory
                 .createFragment(CardTransactionStep.TRY_TO_CONNECT,
