@@ -60,7 +60,7 @@ public class BaseTransactionFlowController {
         activity.getCurrentApplication()
                 .getMposClientInterface()
                 .getTransactionManager()
-                .sendTransactionUserData(operationLogin, null, email);
+                .sendTransactionUserData(operationLogin, operationPassword, email);
     }
 
     public boolean hasWorkflowData() {
