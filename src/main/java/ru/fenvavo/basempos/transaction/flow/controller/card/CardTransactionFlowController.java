@@ -170,8 +170,7 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
     public void onDeviceToConnectSelectionRequested(List<String> list) {
         // With a single candidate no list is shown.
         if (list.size() == 1) {
-            m4BankMposClientInterface.getTransactionManager().selectCardReader(selectedDeviceId);
-            selectDevice(selectedDeviceId);
+            selectDevice(list.get(0));
         } else {
             CardTransactionFlowFragment fragment = CardTransactionFlowFragmentFactory.
                     createFragment(CardTransactionStep.SHOW_CARD_READERS_LIST,
