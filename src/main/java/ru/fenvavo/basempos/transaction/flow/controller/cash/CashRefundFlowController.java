@@ -257,8 +257,10 @@ public class CashRefundFlowController extends BaseTransactionFlowController {
     }
 
     private void showSuccessDialog() {
-        // Reads the fiscal-printing flag from the transaction given to setTransaction.
-        new SuccessfulRefundDialogCreator(activity, TransactionMoneyInteractionType.CASH, transaction.getFiscalPrinting())
+        // Reads the fiscal-printing flag from the transaction given to setTransaction, or from one
+        // built from the application's stored TransactionData when none was given.
+        Transaction refundTransaction = transaction == null ? buildTransaction() : transaction;
+        new SuccessfulRefundDialogCreator(activity, TransactionMoneyInteractionType.CASH, refundTransaction.getFiscalPrinting())
                 .onDismiss(null);
     }
 
