@@ -328,7 +328,7 @@ public class EcomTransactionFlowController extends CashTransactionFlowController
                 // notification takes the success path.
                 if (remoteNotificationMessage != null && remoteNotificationMessage.getStatus() != OperationStatus.COMPLETED.getCode()) {
                     if (remoteNotificationMessage.getStatus() == -1) {
-                        onErrorStatusTransation();
+                        onUnknownErrorStatusTransation();
                     } else {
                         onErrorStatusTransation();
                     }
