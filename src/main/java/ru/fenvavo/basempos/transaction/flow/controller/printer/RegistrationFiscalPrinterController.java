@@ -103,6 +103,7 @@ public class RegistrationFiscalPrinterController extends FiscalPrinterController
         switch (printingType) {
             case UNKNOWN:
                 addNewPrinter(printerSeries);
+                closeFragment = true;
                 break;
             case X_REPORT:
                 printReportX();
