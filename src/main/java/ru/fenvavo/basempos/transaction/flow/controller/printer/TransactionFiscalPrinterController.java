@@ -35,6 +35,7 @@ public class TransactionFiscalPrinterController extends FiscalPrinterController 
     private ProductsAndTransactionData productsAndTransactionData;
     private PrintingCallbackHandler printingCallbackHandler;
     private View visibleView;
+    private PrinterInformationCheck repeatPrinterInformationCheck;
     /**
      * Passed to the result dialogs. When true they are cancelable, and cancel/refund completion
      * does not finish the activity.
@@ -127,6 +128,7 @@ public class TransactionFiscalPrinterController extends FiscalPrinterController 
         this.printingType = printingType;
         this.transactionType = transactionType;
         this.visibleView = visibleView;
+        this.repeatPrinterInformationCheck = printerInformationCheck;
 
         printerLastOperation = new PrinterLastOperation();
         printerLastOperation.saveOperation(
@@ -204,7 +206,7 @@ public class TransactionFiscalPrinterController extends FiscalPrinterController 
                     printRepeatedCheck(printingCallbackHandler,
                             transactionType, transactionMoneyInteractionType,
                             productsAndTransactionData, visibleView,
-                            printerInformationCheck);
+                            repeatPrinterInformationCheck);
                     break;
             }
         } else {
