@@ -16,10 +16,9 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 public class NoPairInstruction extends Instruction {
 
     /**
-     * Static, so getCardReaderType on any instance returns the type from the latest newInstance
-     * call, not the one this instance was built with.
+     * Per instance, so getCardReaderType returns the type this instance was built with.
      */
-    private static CardReaderType internalCardReaderType = null;
+    private CardReaderType internalCardReaderType = null;
 
     public CardReaderType getCardReaderType() {
         return internalCardReaderType;
@@ -33,9 +32,8 @@ public class NoPairInstruction extends Instruction {
      * above is assigned before that happens.
      */
     public static NoPairInstruction newInstance(CardReaderType cardReaderType) {
-        internalCardReaderType = cardReaderType;
-
         NoPairInstruction noPairInstruction = new NoPairInstruction();
+        noPairInstruction.internalCardReaderType = cardReaderType;
         String purchaseString = "Подключение устройства";
         String largeText = "Сопряжение устройства";
         String smallNote = "1. Включите устройство (зажмите и удерживайте кнопку включения 3 секунды)\n2. Зайдите в Android-устройстве в \"Настройки -> Bluetooth\", выберите ПИН-пад, введите код сопряжения";
