@@ -273,7 +273,9 @@ public abstract class PagedListFragment<T> extends Fragment implements ApplyFilt
                     loading = false;
                     ((BaseActivity) getActivity()).dismissDialogPlus();
                     // an empty page ends the list with a successful result and no page
-                    listEnded = true;
+                    if (result.getResultType() == ResultType.SUCCESSFUL) {
+                        listEnded = true;
+                    }
                     showList();
                     if (result.getResultType() != ResultType.SUCCESSFUL) {
                         showError(result.getDescription());
