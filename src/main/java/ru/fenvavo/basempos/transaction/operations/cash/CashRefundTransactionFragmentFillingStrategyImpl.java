@@ -49,8 +49,8 @@ public class CashRefundTransactionFragmentFillingStrategyImpl extends Transactio
         amountLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         amountLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         amountTv.setLayoutParams(amountLayoutParams);
-        // The amount uses paymentColor, while the type header above uses refundColor.
-        amountTv.setTextColor(c.getResources().getColor(R.color.paymentColor));
+        // The amount uses refundColor, matching the type header above.
+        amountTv.setTextColor(c.getResources().getColor(R.color.refundColor));
         amountTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         // Same format as a payment: the amount's string form, a comma argument and the ruble sign.
         amountTv.setText(AmountUtils.formatAmount("" + t.getAmount(), ",", "\u20BD", 2));
