@@ -237,9 +237,7 @@ public class ResultMainFragment extends Fragment implements GetTransactionDetail
 
         if (!resultActivity.getCurrentApplication().getMposClientInterface().getConfigurationManager().isOperationAllowed(OperationType.FUNC_PRINTER)) {
             printFiscalCheck.setVisibility(View.GONE);
-        }
-
-        if (resultActivity.getCurrentApplication().getMposClientInterface().getTransactionManager().isSavedPrinterName() != null) {
+        } else if (resultActivity.getCurrentApplication().getMposClientInterface().getTransactionManager().isSavedPrinterName() != null) {
             printFiscalCheck.setVisibility(View.VISIBLE);
             printFiscalCheck.setOnClickListener(this);
         } else {
