@@ -38,12 +38,12 @@ public class CreateHTMLReceipt {
                 !reconciliationOperation.getTerminalReceipt().equals("")) {
 
             String[] lines = reconciliationOperation.getTerminalReceipt().split("\n");
-            lines[lines.length - 1] = "</html>";
 
             // Each receipt line gets its own pre block so the spacing inside it is kept.
             for (String line : lines) {
                 page += "<pre>" + line + "</pre>";
             }
+            page += "</html>";
         } else if (reconciliationOperation != null &&
                 reconciliationOperation.getDescriptionStatus() != null &&
                 !reconciliationOperation.getDescriptionStatus().equals("")) {
