@@ -103,7 +103,7 @@ public enum ErrorLibEnum {
 
     /**
      * The order of precedence is an explicit host-reader description first, then a host-code
-     * message, then the UNKNOWN message.
+     * message, then the reader reason text, then the UNKNOWN message.
      */
     private static String getFinalHostReaderDescription(ErrorHandler errorHandler) {
         String descriptionReader = "";
@@ -128,9 +128,11 @@ public enum ErrorLibEnum {
                 return descriptionHost;
         }
 
-        // Ends with the UNKNOWN message when no earlier step returned.
+        // Falls back to the reader reason text, then to the UNKNOWN message.
         if (!descriptionReader.equals("") && !descriptionHost.equals(""))
             errorDescription = descriptionReader + " " + descriptionHost;
+        else if (!isEmptyString(descriptionReader))
+            errorDescription = descriptionReader;
         else if (isEmptyString(errorDescription))
             errorDescription = SberbankMposApplication.getResourceString(ErrorLibEnum.UNKNOWN.description);
 
