@@ -248,6 +248,12 @@ public class VitrinaCategoryFragment extends VitrinaBaseFragment implements Sear
     }
 
     @Override
+    public void onDestroyView() {
+        cancelSearchTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFragmentBecomesVisible(boolean resetRequestList) {
         // Called before onCreateView: remember the request so onCreateView can replay it.
         if(!wasCreated) {
@@ -272,8 +278,8 @@ public class VitrinaCategoryFragment extends VitrinaBaseFragment implements Sear
     }
 
     protected void forwardCategory(CategoriesInt category) {
-        setCategory(category.getId());
         clearSearchText();
+        setCategory(category.getId());
         hideSearchKeyboard();
     }
 
@@ -340,6 +346,8 @@ public class VitrinaCategoryFragment extends VitrinaBaseFragment implements Sear
         // Input before the first load is ignored, including the empty query sent when the box is
         // cleared.
         if(isLoaded){
+            // Replies and paging for the previous query no longer apply to the shown list.
+            categoryFullAdapter.setCallbackSearchReceiver(null);
             // An empty box returns to the cached category, sliding in from the right.
             if (query.isEmpty() || query == null) {
                 setDirection(false);
