@@ -82,6 +82,7 @@ public class VitrinaFragmentController
         titleFragment = new VitrinaFragment();
         mainFragment = new VitrinaMainFragment();
         paymentFragment = new VitrinaPaymentFragment();
+        resultFragment = new VitrinaResultFragment();
 
         bodyFragmentTag = VitrinaCategoryFragment.TAG;
         fragmentStack = new FragmentStack();
@@ -408,6 +409,8 @@ public class VitrinaFragmentController
                 getToolbar().showCall();
                 getToolbar().showSettings();
                 getToolbar().showShoppingCart();
+
+                setTitle(dataHolder.getInstanceSaver().getInstance().getCategory().getTitle());
             }
             else
             {
