@@ -237,6 +237,7 @@ public class VitrinaProductFragment extends VitrinaBaseFragment implements GetIm
                 public void onClean() {
                     activity.getVitrinaFragmentController().getDataHolder().getVitrina().getShoppingCart().clear();
                     activity.getVitrinaFragmentController().getDataHolder().getVitrina().getShoppingCart().removeDiscount();
+                    productTotalPrice.setVisibility(View.GONE);
                     hide();
                 }
             });
