@@ -79,7 +79,11 @@ public class CategoryAdapter extends CustomBaseAdapter {
         dataHolder.getTitle().setText(item.getTitle());
         // The text reads "<n categories> - <m products>". Each count is passed both as the
         // quantity that picks the plural form and as the format argument.
-        dataHolder.getDescription().setText(pluralizer.getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + pluralizer.getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+        if (pluralizer != null) {
+            dataHolder.getDescription().setText(pluralizer.getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + pluralizer.getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+        } else {
+            dataHolder.getDescription().setText(activity.getResources().getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + activity.getResources().getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+        }
         return convertView;
     }
 }
