@@ -163,7 +163,11 @@ public class FullCategoryAdapter extends CustomBaseAdapter {
             dataHolder.getCategoryTitle().setText(item.getTitle());
             // Same "<n categories> - <m products>" text as CategoryAdapter, with each count used
             // both to pick the plural form and as the format argument.
-            dataHolder.getCategoryDescription().setText(pluralizer.getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + pluralizer.getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+            if (pluralizer != null) {
+                dataHolder.getCategoryDescription().setText(pluralizer.getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + pluralizer.getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+            } else {
+                dataHolder.getCategoryDescription().setText(activity.getResources().getQuantityString(R.plurals.categories_declension, item.getCategoriesCount(), item.getCategoriesCount()) + " - " + activity.getResources().getQuantityString(R.plurals.products_declension, item.getProductsCount(), item.getProductsCount()));
+            }
             dataHolder.getCategoryContainer().setOnClickListener(new OnClickListenerImpl(position, convertView, this));
         }
         // Written after either branch, so a recycled holder never keeps an earlier row's position
