@@ -117,7 +117,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
     /**
      * Valid products are appended to the end of productsList. Valid categories are appended after
      * the existing categories, which pushes every product row down by one for each category added.
-     * Each addition notifies one insert and one move.
+     * Each addition notifies one insert.
      */
     public void add(ProductCategoryInt[] products, CategoriesInt[] categories) {
         int length = ObjectsUtils.getLength(products);
@@ -125,8 +125,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
         for (int i = 0; i < length; i++) {
             if (isProductValid(products[i])) {
                 productsList.add(products[i]);
-                notifyItemInserted(ObjectsUtils.getLength(productsList) + ObjectsUtils.getLength(categoriesList) + counter - 1);
-                notifyItemMoved(ObjectsUtils.getLength(productsList) + ObjectsUtils.getLength(categoriesList) + counter - 1, ObjectsUtils.getLength(productsList) + ObjectsUtils.getLength(categoriesList) + counter);
+                notifyItemInserted(ObjectsUtils.getLength(productsList) + ObjectsUtils.getLength(categoriesList) - 1);
                 counter++;
             }
         }
@@ -134,8 +133,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
         for (int i = 0; i < length; i++) {
             if (isCategoryValid(categories[i])) {
                 categoriesList.add(categories[i]);
-                notifyItemInserted(ObjectsUtils.getLength(categoriesList) + i - 1);
-                notifyItemMoved(ObjectsUtils.getLength(categoriesList) + i - 1, ObjectsUtils.getLength(categoriesList) + i);
+                notifyItemInserted(ObjectsUtils.getLength(categoriesList) - 1);
             }
         }
     }
