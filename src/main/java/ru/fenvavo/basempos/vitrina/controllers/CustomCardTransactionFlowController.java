@@ -81,12 +81,13 @@ public class CustomCardTransactionFlowController extends CardTransactionFlowCont
 
                 @Override
                 public void onError(BaseResponseInt baseResponseInt) {
-                    // UNKNOWN_SESSION expires the session. Other errors are only logged and the
-                    // flow does not continue.
+                    // UNKNOWN_SESSION expires the session. Other errors are logged and reported,
+                    // as in the cash variant.
                     if (ResultCode.fromStringCode(baseResponseInt.getResultCode()) == ResultCode.UNKNOWN_SESSION){
                         SessionExpiringInitializator.expire();
                     } else {
                         Log.v("ShadowLibrary", "Error");
+                        CustomCardTransactionFlowController.this.onError(baseResponseInt.getResultStr(), ResultCode.fromStringCode(baseResponseInt.getResultCode()));
                     }
                 }
             });
