@@ -68,10 +68,10 @@ public class CustomCashTransactionFlowController extends CashTransactionFlowCont
             activity.getCurrentApplication().getVitrina().sendOrder(Integer.toString(dataforOrders.getOperationalDayNumber().intValue()),Integer.toString(dataforOrders.getTransactionNumber().intValue()), new CallbackExternalReceiver() {
                 @Override
                 public void onSuccess(BaseResponseInt baseResponseInt) {
-                    // A non-SUCCESS code leaves the flow at this step; nothing beyond the log
-                    // follows.
+                    // A non-SUCCESS code is logged and reported to the controller.
                     if (ResultCode.fromStringCode(baseResponseInt.getResultCode()) != ResultCode.SUCCESS){
                         Log.v("ShadowLibrary", "Fail "+baseResponseInt.getResultCode());
+                        CustomCashTransactionFlowController.this.onError(baseResponseInt.getResultStr(), ResultCode.fromStringCode(baseResponseInt.getResultCode()));
 
                     } else {
                         // The outer class name is needed so that super means the cash flow base,
