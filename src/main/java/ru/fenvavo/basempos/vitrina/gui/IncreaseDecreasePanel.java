@@ -64,15 +64,16 @@ public class IncreaseDecreasePanel {
         setCountInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                // Non-numeric or overflowing text throws from parseInt and is silently dropped;
-                // the field keeps the typed text.
+                // Non-numeric or overflowing text throws from parseInt; the field is then reset
+                // to the stored count.
                 try {
                     setCountExtended(Integer.parseInt(textView.getText().toString()));
                     textView.clearFocus();
                     new EditText(textView.getContext()).requestFocus();
                     InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(textView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                } catch (Exception ignored) {
+                } catch (NumberFormatException e) {
+                    update();
                 }
                 // Always consumes the editor action, even when parsing failed.
                 return true;
@@ -120,10 +121,8 @@ public class IncreaseDecreasePanel {
         }
         update();
         // Tests the requested count, not the clamped one: only an exact hit on maxCount disables
-        // the increment button, and this method never re-enables it.
-        if (count == maxCount) {
-            incrementButton.setEnabled(false);
-        }
+        // the increment button; any other count re-enables it.
+        incrementButton.setEnabled(count != maxCount);
     }
 
     /**
