@@ -93,10 +93,12 @@ public class FontSupportedTextView extends TextView {
 	        setTypeface(customFont);
 	    }
 	    attributes.recycle();
-        // Passes the text set from XML through setTextExtended so it gets the price formatting.
-        // This runs inside the constructor, so a subclass such as AutoResizeTextView reaches its
-        // setText override before its own fields are initialized.
-        setTextExtended(getText().toString());
+        // With rubSupport on, passes the text set from XML through setTextExtended so it gets the
+        // price formatting. This runs inside the constructor, so a subclass such as
+        // AutoResizeTextView then reaches its setText override before its own fields are initialized.
+        if (rubSupport) {
+            setTextExtended(getText().toString());
+        }
 	}
 
 
