@@ -64,7 +64,11 @@ public class RolledImageView extends ImageView{
 			return;
 		}
 
-		// The drawable must be a BitmapDrawable; any other type throws ClassCastException here.
+		// Only a BitmapDrawable is cropped; any other type uses the standard ImageView drawing.
+		if (!(drawable instanceof BitmapDrawable)) {
+			super.onDraw(canvas);
+			return;
+		}
 		Bitmap fullSizeBitmap = ((BitmapDrawable)drawable).getBitmap();
 		
 		// A new mutable ARGB_8888 copy is made on every draw, and only the copy is passed to the
