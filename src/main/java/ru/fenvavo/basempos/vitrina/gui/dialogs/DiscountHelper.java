@@ -165,11 +165,10 @@ public class DiscountHelper {
                                             false
                                     )
                             );
-                        } else {
-                            ((FontSupportedTextView) hintValue).setTextExtended(
-                                    getRubValue(corrected, targetType, total) + " " + discountRubSimbol
-                            );
                         }
+                        ((FontSupportedTextView) hintValue).setTextExtended(
+                                getRubValue(corrected, targetType, total) + " " + discountRubSimbol
+                        );
                     }
                 }
             }
