@@ -168,6 +168,12 @@ public class VitrinaTextUtils {
 
             // rouble sign gets the rouble font
             if(currentChar == '\u20bd'){
+                if(valueStartPosition >= 0){
+                    resultBuilder.append(getFormatedPriceString(change.subSequence(valueStartPosition,
+                            charIndex).toString()));
+                    valueStartPosition = -1;
+                    floatStartPosition = -1;
+                }
                 CustomTypefaceSpan customTypefaceSpan = new CustomTypefaceSpan(roubleFont);
                 resultBuilder.append('\u20bd');
                 int i = resultBuilder.length();
@@ -178,7 +184,10 @@ public class VitrinaTextUtils {
             }
             else
             if((currentChar >= '0' && currentChar <= '9') ||
-                    ((currentChar == '-' || currentChar == '+') && !wasSign)){
+                    ((currentChar == '-' || currentChar == '+') && !wasSign
+                            && charIndex + 1 < change.length()
+                            && ((change.charAt(charIndex + 1) >= '0' && change.charAt(charIndex + 1) <= '9')
+                                    || change.charAt(charIndex + 1) == '.'))){
                 if(valueStartPosition < 0) {
                     wasSign = true;
                     valueStartPosition = charIndex;
@@ -189,7 +198,8 @@ public class VitrinaTextUtils {
                 if(currentChar == 'E' && !wasE)
                     wasE = true;
                 else
-                if((currentChar == '-' || currentChar == '+') && !wasSignExp) {
+                if((currentChar == '-' || currentChar == '+') && !wasSignExp
+                        && change.charAt(charIndex - 1) == 'E') {
                     wasSignExp = true;
                 }
                 else
@@ -281,7 +291,7 @@ public class VitrinaTextUtils {
                     stringBeginIndex = -1;
 
                     if(counter == 0) {
-                        if(stringEndIndex > 0) {
+                        if(stringEndIndex > 0 || sbs.charAt(charIndex - 1) == '.') {
                             sbs.insert(charIndex, "00");
                             // Skips past the inserted characters so they are not scanned again.
                             charIndex += 2;
