@@ -34,8 +34,9 @@ public class EditWorkflowParameterView extends WorkflowParameterView {
 
     @Override
     public View getView(Activity activity) {
-        // Hidden parameters get no view and etData stays null, so getValue, reset and the error
-        // methods need createView to have run first.
+        // Hidden parameters get no view and etData stays null, so reset and the error display
+        // need createView to have run first; getValue then returns the default value and
+        // isErrorState false.
         return isVisible() ? createView(activity) : null;
     }
 
@@ -84,6 +85,9 @@ public class EditWorkflowParameterView extends WorkflowParameterView {
 
     @Override
     public String getValue() {
+        if (etData == null) {
+            return workFlowParameter.getDefaultValue() == null ? "" : workFlowParameter.getDefaultValue();
+        }
         return etData.getText().toString();
     }
 
@@ -94,6 +98,7 @@ public class EditWorkflowParameterView extends WorkflowParameterView {
 
     @Override
     public boolean isErrorState() {
-        return etData.getError() != null;
+        // A hidden parameter has no field and so no error to show.
+        return etData != null && etData.getError() != null;
     }
 }
