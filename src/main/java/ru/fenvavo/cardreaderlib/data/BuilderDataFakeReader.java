@@ -77,7 +77,7 @@ public class BuilderDataFakeReader {
         fakeCardData.put(Parameter.TransactionDate, "171002");
         fakeCardData.put(Parameter.TransactionPersonalIdentificationNumberData, "");
         fakeCardData.put(Parameter.TransactionStatusInformation, "0000");
-        fakeCardData.put(Parameter.TerminalType, "00");
+        fakeCardData.put(Parameter.TransactionType, "00");
         fakeCardData.put(Parameter.TerminalVerificationResults, "0000000000");
         fakeCardData.put(Parameter.UnpredictableNumber, "00000000");
         return fakeCardData;
