@@ -253,7 +253,7 @@ public enum ErrorEnumAisina implements ErrorEnumInterface {
             for (ErrorEnumAisina errorEnumAisina : ErrorEnumAisina.values()) {
                 // Stops at the first match, so a shared code returns the earlier LOCAL or GENERAL
                 // entry's description. For example, "1" gives "Unknown", not "Load public key
-                // error". This is the opposite order from getCommonEnumByCode.
+                // error". This is the same order as getCommonEnumByCode.
                 if (errorEnumAisina.getCode().equals(code)) {
                     descriptionResult = errorEnumAisina.description;
                     break;
@@ -283,12 +283,12 @@ public enum ErrorEnumAisina implements ErrorEnumInterface {
     public AllReaderError getCommonEnumByCode(String code) {
         ErrorEnumAisina errorEnumAisina = UNKNOWN;
         if (code != null) {
-            // Keeps the last match because there is no break, so a code shared across groups
-            // resolves to the CUSTOM entry declared later. For example, "2" gives LOAD_AID, which
-            // maps to AIDS_LOADING, not PAN_EQULSE.
+            // Stops at the first match, so a code shared across groups resolves to the earlier
+            // LOCAL or GENERAL entry. For example, "2" gives PAN_EQULSE, not LOAD_AID.
             for (ErrorEnumAisina errorEnumAisinaCurrent : ErrorEnumAisina.values()) {
                 if (errorEnumAisinaCurrent.getCode().equals(code)) {
                     errorEnumAisina = errorEnumAisinaCurrent;
+                    break;
                 }
             }
         }
