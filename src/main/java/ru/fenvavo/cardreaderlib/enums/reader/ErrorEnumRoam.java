@@ -52,7 +52,7 @@ public enum ErrorEnumRoam implements ErrorEnumInterface {
     }
 
     /**
-     * Scans every constant without stopping, so the last match wins: "11" returns ERROR_TIME_OUT's
+     * Stops at the first match, as getCommonEnumByCode does: "11" returns ERROR_SWIPED_READ_FAILURE's
      * text. A null or unmatched code gives null.
      */
     @Override
@@ -61,6 +61,7 @@ public enum ErrorEnumRoam implements ErrorEnumInterface {
         for (ErrorEnumRoam errorEnumRoam : values()) {
             if (errorEnumRoam.code.equals(code)) {
                 descriptionResult = errorEnumRoam.description;
+                break;
             }
         }
         return descriptionResult;
@@ -86,7 +87,7 @@ public enum ErrorEnumRoam implements ErrorEnumInterface {
     }
 
     /**
-     * Stops at the first match, so "11" resolves to ERROR_SWIPED_READ_FAILURE, unlike
+     * Stops at the first match, so "11" resolves to ERROR_SWIPED_READ_FAILURE, as in
      * getDescriptionByCode. Null or unmatched codes give UNKNOWN.
      */
     @Override
