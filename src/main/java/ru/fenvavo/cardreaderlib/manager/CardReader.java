@@ -334,16 +334,25 @@ public abstract class CardReader implements
         // Any earlier timer is cancelled first, so a timeout left over from a previous request
         // cannot fire onTimeout for this one.
         clearDisconnectTimer();
-        disconnectTimer = new Timer();
-        // The task checks the handler passed to this call, not the field. It clears the field
-        // before calling onTimeout, so a later onReaderDisconnected no longer reports
-        // onCardReaderForceDisconnected to the same handler.
-        disconnectTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        disconnectTimer = timer;
+        // The task fires only while the field still holds the handler passed to this call. It
+        // clears the field before calling onTimeout, so a later onReaderDisconnected no longer
+        // reports onCardReaderForceDisconnected to the same handler.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (forceDisconnectCallbackHandler != null) {
-                    CardReader.this.forceDisconnectCallbackHandler = null;
-                    forceDisconnectCallbackHandler.onTimeout();
+                timer.cancel();
+                ForceDisconnectCallback handler = null;
+                synchronized (CardReader.this) {
+                    if (forceDisconnectCallbackHandler != null
+                            && CardReader.this.forceDisconnectCallbackHandler == forceDisconnectCallbackHandler) {
+                        handler = forceDisconnectCallbackHandler;
+                        CardReader.this.forceDisconnectCallbackHandler = null;
+                    }
+                }
+                if (handler != null) {
+                    handler.onTimeout();
                 }
             }
         }, timeoutMs);
@@ -402,10 +411,14 @@ public abstract class CardReader implements
         statusConnect = false;
         // The force-disconnect callback takes priority. When it is set, the connection handler is
         // not told about the disconnect, and the callback is cleared so it fires at most once.
-        if (forceDisconnectCallbackHandler != null) {
-            forceDisconnectCallbackHandler.onCardReaderForceDisconnected();
-            clearDisconnectTimer();
+        ForceDisconnectCallback forceHandler;
+        synchronized (this) {
+            forceHandler = forceDisconnectCallbackHandler;
             forceDisconnectCallbackHandler = null;
+        }
+        if (forceHandler != null) {
+            forceHandler.onCardReaderForceDisconnected();
+            clearDisconnectTimer();
         } else if (cardReaderConnectionHandler != null) {
             cardReaderConnectionHandler.onReaderDisconnected();
         }
