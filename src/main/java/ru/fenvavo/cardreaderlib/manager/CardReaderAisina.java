@@ -240,7 +240,7 @@ public class CardReaderAisina extends CardReader {
                         applicationIdComponents.getCountryCode(), AppIdType.CONTACT);
         aidSetInternal.addAll(converterApplicationId.createApplicationIdList(aidSetContactLess, applicationIdComponents.getTransactionType(),
                 applicationIdComponents.getCountryCode(), AppIdType.CONTACTLESS));
-        aisinaController.addAid(aidSetInternal.get(0), new AisinaLoadAidsHandlerConverter()
+        aisinaController.addAid(aidSetInternal.remove(0), new AisinaLoadAidsHandlerConverter()
                 .forward(new AisinaLoadAidCallbackHandler() {
                     @Override
                     public void onError(CommandError commandError) {
@@ -306,7 +306,11 @@ public class CardReaderAisina extends CardReader {
     public void onlyWritePublicKeys(List<PublicKey> publicKeys, final ConfigurationStatusTransactionHandler statusTransactionHandler) {
         final List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysInternal =
                 new ConverterPublicKeyAisina().createPublicKeyList(publicKeys);
-        aisinaController.addPublicKey(publicKeysInternal.get(0), new AisinaLoadKeysHandlerConverter()
+        if (publicKeysInternal.isEmpty()) {
+            statusTransactionHandler.success();
+            return;
+        }
+        aisinaController.addPublicKey(publicKeysInternal.remove(0), new AisinaLoadKeysHandlerConverter()
                 .forward(new AisinaLoadPublicKeysCallbackHandler() {
                     @Override
                     public void onError(CommandError commandError) {
