@@ -211,7 +211,7 @@ public class CardReaderAisinaA90 extends CardReader {
 
         // AIDs are loaded one by one; each success callback sends the next one
         aisinaController.addAid(
-                aidSetInternal.get(0),
+                aidSetInternal.remove(0),
                 new AisinaLoadAidsHandlerConverter().forward(new AisinaLoadAidCallbackHandler() {
                     @Override
                     public void onError(CommandError commandError) {
@@ -303,9 +303,14 @@ public class CardReaderAisinaA90 extends CardReader {
         final List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysInternal = new ConverterPublicKeyAisina()
                 .createPublicKeyList(publicKeys);
 
+        if (publicKeysInternal.isEmpty()) {
+            statusTransactionHandler.success();
+            return;
+        }
+
         // Public keys are loaded one by one; each success callback sends the next one
         aisinaController.addPublicKey(
-                publicKeysInternal.get(0),
+                publicKeysInternal.remove(0),
                 new AisinaLoadKeysHandlerConverter().forward(new AisinaLoadPublicKeysCallbackHandler() {
                     @Override
                     public void onError(CommandError commandError) {
@@ -684,7 +689,7 @@ public class CardReaderAisinaA90 extends CardReader {
                                             case COMPLETE:
 
                                                 declineTransactionData(CompleteAction.REVERSAL_REQUIRED);
-                                                break;
+                                                return;
                                         }
                                         declineTransactionData(CompleteAction.NO_REQUIRES);
 
