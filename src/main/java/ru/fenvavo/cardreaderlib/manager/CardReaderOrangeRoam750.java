@@ -145,6 +145,9 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
             }
         }
 
+        if (this.cardData == null) {
+            return;
+        }
         // Magnetic stripe and contactless track cards go straight to the host. Contactless EMV
         // gets a local verification result with auto reversal off. Other card types are sent to
         // the reader parser, but only while connected.
@@ -211,11 +214,18 @@ public class CardReaderOrangeRoam750 extends CardReaderRoam750 {
                 // The transport is stored in a field so that onRoamDisconnected can close it.
                 socketTransport = new SocketTransport(host, port, 3);
                 socketTransport.connectWithServer();
-                MessageFactory<IsoMessage> messageFactory = MessageBuilder.createMessageFactory(context);
-                IsoMessage isoMessage = MessageBuilder.createPaymentRequest(messageFactory, new BuilderSocketDataOrangeRp750(cardDataRoam, cardData, transactionComponents));
-                byte[] request = isoMessage.writeData();
-                socketTransport.sendDataFromApps(request);
-                byte[] answer = socketTransport.receiveDataFromServer();
+                MessageFactory<IsoMessage> messageFactory;
+                byte[] answer;
+                try {
+                    messageFactory = MessageBuilder.createMessageFactory(context);
+                    IsoMessage isoMessage = MessageBuilder.createPaymentRequest(messageFactory, new BuilderSocketDataOrangeRp750(cardDataRoam, cardData, transactionComponents));
+                    byte[] request = isoMessage.writeData();
+                    socketTransport.sendDataFromApps(request);
+                    answer = socketTransport.receiveDataFromServer();
+                } catch (Exception e) {
+                    socketTransport.disConnectWithServer();
+                    throw e;
+                }
                 // The socket is closed before the answer is parsed. Parsing only needs the
                 // received bytes.
                 socketTransport.disConnectWithServer();
