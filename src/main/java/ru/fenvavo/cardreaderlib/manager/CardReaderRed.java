@@ -228,11 +228,11 @@ public class CardReaderRed extends CardReader implements RedCallbackReceiver {
     }
 
     public void onCompleteTransaction(EmvSwipeController.TransactionResult transactionResult, String emvCardData) {
-        // Results other than APPROVED or DECLINED produce no callback here. An approval completes
-        // the payment; ADVICE_REQUIRED would leave it unfinished.
+        // An approval completes the payment; any other result, such as DECLINED, TERMINATED or
+        // CANCELED, declines it.
         if (transactionResult == EmvSwipeController.TransactionResult.APPROVED) {
             completeTransactionData(CompleteAction.NO_REQUIRES);
-        } else if (transactionResult == EmvSwipeController.TransactionResult.DECLINED) {
+        } else {
             declineTransactionData(CompleteAction.NO_REQUIRES);
         }
     }
