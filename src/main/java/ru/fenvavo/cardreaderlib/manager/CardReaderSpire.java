@@ -137,7 +137,7 @@ public class CardReaderSpire extends CardReader implements ExternalSpireCallback
 
         for (BluetoothDevice device : boundedDevices) {
             for (String spireName : spireNames) {
-                if (device.getName().toLowerCase().startsWith(spireName.toLowerCase())) {
+                if (device.getName() != null && device.getName().toLowerCase().startsWith(spireName.toLowerCase())) {
                     discoveredDevices.add(device);
                 }
             }
