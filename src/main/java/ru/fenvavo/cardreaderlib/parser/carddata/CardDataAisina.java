@@ -35,9 +35,11 @@ public class CardDataAisina extends CardData {
         // called on null.
         if (map != null) addData(map, cardDataMapAisina.getKsn(), cardDataMapAisina.getPinBlock());
         // This runs after addData, so non-null track data replaces the EncryptedTrack2Data value
-        // from the tags. trackLen is not recomputed and keeps the tag value's length.
-        if (cardDataMapAisina != null && cardDataMapAisina.getTrackData() != null)
+        // from the tags. trackLen is recomputed from the new value's length.
+        if (cardDataMapAisina != null && cardDataMapAisina.getTrackData() != null) {
             encryptData = cardDataMapAisina.getTrackData();
+            trackLen = Integer.toString(encryptData.length());
+        }
     }
 
     /**
