@@ -15,6 +15,7 @@ public class CardDataRed extends CardData {
     private static final int CVM_METHOD_MASK = 0x3F;
     private static final int CVM_SIGNATURE = 0x1E;
     private static final int CVM_NO_CVM = 0x1F;
+    private static final int CVM_NOT_PERFORMED = 0x3F;
 
     @Override
     public void createWithObject(Object object) {
@@ -52,7 +53,7 @@ public class CardDataRed extends CardData {
         if (cvmResult != null && cvmResult.length() >= 2) {
             int method = Integer.parseInt(cvmResult.substring(0, 2), 16) & CVM_METHOD_MASK;
             signature = method == CVM_SIGNATURE;
-            pinEntered = method != CVM_SIGNATURE && method != CVM_NO_CVM && method != 0;
+            pinEntered = method != CVM_SIGNATURE && method != CVM_NO_CVM && method != CVM_NOT_PERFORMED && method != 0;
         }
     }
 
