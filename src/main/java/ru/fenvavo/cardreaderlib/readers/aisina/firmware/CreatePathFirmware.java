@@ -26,8 +26,7 @@ public class CreatePathFirmware {
         String pathToFile = context.getCacheDir().getAbsolutePath();
         final String NAME_FILE = "Firmware".concat(version).concat(".bin");
         File f = new File(pathToFile + "/" + NAME_FILE);
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             fos.write(content);
             fos.close();
         } catch (Exception e) {
