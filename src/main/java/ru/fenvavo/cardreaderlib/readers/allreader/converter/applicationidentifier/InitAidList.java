@@ -109,10 +109,10 @@ public abstract class InitAidList<T> {
 
             //Terminal Capabilities
             String tc;
-            // Refunds replace the transaction and CVM limits with a fixed hex value and use the
-            // refund terminal capabilities. The floor limit is kept.
+            // Refunds replace the transaction and CVM limits with a fixed value, converted like the
+            // other limits, and use the refund terminal capabilities. The floor limit is kept.
             if (transactionType == TransactionType.REFUND) {
-                txnLimit = "77359400";
+                txnLimit = transformLimit("2000000000");
                 cvmLimit = txnLimit;
                 tc = EmptyUtil.isValueEmpty(aidInput.getTerminalCapabilitiesForRefund(), "e0f0c8");
             }
