@@ -31,12 +31,16 @@ public class ConverterVerificationComponents<T> {
         Map<String, String> mapTags = null;
         if (verificationComponents != null) {
             String tlv = verificationComponents.getTlv();
-            // constTlv already contains tags 91 and 8A. If the parser maps them, appendTags leaves
-            // them as they are, and the autoReversal value is not applied.
-            if (tlv == null || "".equals(tlv)) {
+            // constTlv already contains tags 91 and 8A. Its 8A is dropped after parsing so that
+            // appendTags sets 8A according to the autoReversal value.
+            boolean useDefaultTlv = tlv == null || "".equals(tlv);
+            if (useDefaultTlv) {
                 tlv = constTlv;
             }
             mapTags = parserTlvInMap.createMap(tlv);
+            if (useDefaultTlv && mapTags != null) {
+                mapTags.remove(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
+            }
         }
         // This also runs when verificationComponents is null. The result is then a new map holding
         // only the default 91 and 8A values, never null.
