@@ -1,6 +1,7 @@
 package ru.fenvavo.cardreaderlib.socket.readerapi;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -68,9 +69,9 @@ public class ReaderAPI {
                     String key = String.valueOf(tag);
                     String ps = tags.get(key);
                     if (ps != null) {
-                        tags.put(key, ps + new String(bt, p, tlen));
+                        tags.put(key, ps + new String(bt, p, tlen, Charset.forName("ibm866")));
                     } else {
-                        tags.put(key, new String(bt, p, tlen));
+                        tags.put(key, new String(bt, p, tlen, Charset.forName("ibm866")));
                     }
                     p += tlen;
                     fsm = 0;
@@ -287,6 +288,8 @@ public class ReaderAPI {
         if (d >= 0) {
             // The separator and the next seven characters stay visible and the rest is starred. A
             // tail of 8 or fewer characters is kept whole.
+            if (mask_card(t2data.substring(0, d)) == null)
+                return null;
             if ((ln - d) <= 8) {
                 t2data = mask_card(t2data.substring(0, d))
                         + t2data.substring(d);
@@ -635,6 +638,7 @@ public class ReaderAPI {
         // and ksn at least 8; only the first 8 KSN bytes are used.
         System.arraycopy(key, 0, key_temp, 0, 16);
         System.arraycopy(ksn, 0, enc, 0, 8);
+        enc[7] &= 0xE0;
         // A null from TDES_Enc_ECB surfaces here as a NullPointerException from arraycopy.
         System.arraycopy(TDES_Enc_ECB(enc, key_temp), 0, ipek, 0, 8);
         key_temp[0] = (byte) ((key_temp[0] ^ 0xC0) & 0xFF);
