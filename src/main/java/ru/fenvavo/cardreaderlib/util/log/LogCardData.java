@@ -10,16 +10,17 @@ public class LogCardData {
         // Timber applies a tag set this way to the next log call only, so later lines use the
         // default tag.
         Timber.tag("OperationStepsLog2");
-        // Full card number and PIN block are masked, only their presence is logged
+        // Full card number, PIN block, cardholder name, expiry date, track data and TLV are masked,
+        // only their presence is logged
         Timber.d("getCardNumber - " + (cardData.getCardNumber() != null ? "****" : null));
         // Other fields are logged as returned. Nulls print as "null" through string concatenation.
         Timber.d("getLast4DigitsCardNumber - " + cardData.getLast4DigitsCardNumber());
-        Timber.d("getCardHolder - " + cardData.getCardHolder());
-        Timber.d("getCardExpireDate - " + cardData.getCardExpireDate());
+        Timber.d("getCardHolder - " + (cardData.getCardHolder() != null ? "****" : null));
+        Timber.d("getCardExpireDate - " + (cardData.getCardExpireDate() != null ? "****" : null));
         Timber.d("getKsn - " + cardData.getKsn());
-        Timber.d("getEncryptData - " + cardData.getEncryptData());
+        Timber.d("getEncryptData - " + (cardData.getEncryptData() != null ? "****" : null));
         Timber.d("getTrackLen - " + cardData.getTrackLen());
-        Timber.d("getTlv - " + cardData.getTlv());
+        Timber.d("getTlv - " + (cardData.getTlv() != null ? "****" : null));
         Timber.d("getApplicationID - " + cardData.getApplicationID());
         Timber.d("getApplicationLabel - " + cardData.getApplicationLabel());
         Timber.d("getTerninalID - " + cardData.getTerminalID());
@@ -32,7 +33,7 @@ public class LogCardData {
 
     public static void loggingTlv(String tlv) {
         Timber.tag("OperationStepsLog2");
-        // The TLV string is logged unaltered.
-        Timber.d("tlv - " + tlv);
+        // The TLV string is masked, only its presence is logged.
+        Timber.d("tlv - " + (tlv != null ? "****" : null));
     }
 }
