@@ -125,19 +125,21 @@ public class CardReaderConfigurationManagerImpl extends CardReaderAbstractManage
      */
     @Override
     public void loadTerminalKeys(LoadTerminalKeysCallbackHandler callbackHandler) {
-        commonInit();
-        commandQueue.addCommands(
-                Commands.startLoadingTerminalKeysCommand(serviceDispatcher, processDataHolder),
-                Commands.setDeviceToUseCommand(serviceDispatcher, processDataHolder),
-                Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface)),
-                Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tmk),
-                Commands.loadTerminalKeysCommand(serviceDispatcher, processDataHolder, new LoadTerminalKeysHandlerImpl(callbackHandler, m4BankMposClientInterface), TerminalKeyType.Tmk),
-                Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tpk),
-                Commands.loadTerminalKeysCommand(serviceDispatcher, processDataHolder, new LoadTerminalKeysHandlerImpl(callbackHandler, m4BankMposClientInterface), TerminalKeyType.Tpk),
-                Commands.completeCardReaderOperationCommand(serviceDispatcher, processDataHolder, new CompleteCardReaderOperationHandlerImpl(callbackHandler))
-        );
-        // Only the start command runs here. The remaining seven stay queued.
-        executeCommand(commandQueue.getNextCommand(), callbackHandler, new StartLoadingTerminalKeysHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        synchronized (m4BankMposClientInterface) {
+            commonInit();
+            commandQueue.addCommands(
+                    Commands.startLoadingTerminalKeysCommand(serviceDispatcher, processDataHolder),
+                    Commands.setDeviceToUseCommand(serviceDispatcher, processDataHolder),
+                    Commands.selectCardReaderCommand(serviceDispatcher, processDataHolder, new GetCardReaderHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface)),
+                    Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tmk),
+                    Commands.loadTerminalKeysCommand(serviceDispatcher, processDataHolder, new LoadTerminalKeysHandlerImpl(callbackHandler, m4BankMposClientInterface), TerminalKeyType.Tmk),
+                    Commands.sendLoadTerminalKeysCommand(serviceDispatcher, processDataHolder, new SendLoadTerminalKeysRequestHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface), TerminalKeyType.Tpk),
+                    Commands.loadTerminalKeysCommand(serviceDispatcher, processDataHolder, new LoadTerminalKeysHandlerImpl(callbackHandler, m4BankMposClientInterface), TerminalKeyType.Tpk),
+                    Commands.completeCardReaderOperationCommand(serviceDispatcher, processDataHolder, new CompleteCardReaderOperationHandlerImpl(callbackHandler))
+            );
+            // Only the start command runs here. The remaining seven stay queued.
+            executeCommand(commandQueue.getNextCommand(), callbackHandler, new StartLoadingTerminalKeysHandlerImpl(callbackHandler, serviceDispatcher, processDataHolder, m4BankMposClientInterface));
+        }
     }
 
     @Override
