@@ -1090,7 +1090,8 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
             processDataHolder.setEcomQrCode(qrCode);
             sendTransactionUserData(null, phone, email);
         } else if (emailStatus == EmailStatus.SKIP &&
-                commandQueue != null && commandQueue.getCurrentCommand().getCommand() instanceof SendTransactionUserDataCommand) {
+                commandQueue != null && commandQueue.getCurrentCommand() != null
+                && commandQueue.getCurrentCommand().getCommand() instanceof SendTransactionUserDataCommand) {
             commandQueue.skipCommand();
         }
         else if (emailStatus == EmailStatus.APPEND) {
