@@ -28,6 +28,8 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
 
     private final ProcessDataHolder processDataHolder;
 
+    private boolean invalidAmount;
+
     public PrintingCheckCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder) {
         this.serviceDispatcher = serviceDispatcher;
         this.processDataHolder = processDataHolder;
@@ -42,6 +44,9 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
         PrinterInformationCheck printerInformationCheck = processDataHolder.getPrinterInformationData();
         // The total is stored before printing, where the completion command reads it back.
         setTransactionAmount(handler, productsAndTransactionData);
+        if (invalidAmount) {
+            return;
+        }
         FiscalPrinterInputData fiscalPrinterInputData = new FiscalInputDataConverter().convert(fiscalPrinterInputDto);
         // A null printing type prints a plain slip check, the same as the default branch.
         if (processDataHolder.getPrintingType() == null) {
@@ -89,6 +94,7 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
      * becomes 1250, and quantity 2 gives 2500.
      */
     private void setTransactionAmount(PrintReceiptTransactionHandler handler, ProductsAndTransactionData productsAndTransactionData) {
+        invalidAmount = false;
         // With no data or an empty goods list, the holder's amount is left untouched.
         if (productsAndTransactionData != null) {
             List<GoodsData> arrayGoodsData = productsAndTransactionData.getGoodsList();
@@ -109,6 +115,8 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
                                 null,
                                 processDataHolder.getPrintingType(),
                                 PrinterReceiptListenerResult.ERROR_PRINTING));
+                        invalidAmount = true;
+                        return;
                     }
                 }
                 processDataHolder.setTransactionAmount(amount);
