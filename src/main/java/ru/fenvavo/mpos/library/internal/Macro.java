@@ -54,7 +54,7 @@ public class Macro implements CommandQueue {
     @Override
     public void returnCommandsToExecutionQueue(int count) {
         if (count > commandToPeekIndex){
-            commandToPeekIndex = 0;
+            count = commandToPeekIndex;
         }
 
         commandToPeekIndex -= count;
@@ -68,7 +68,7 @@ public class Macro implements CommandQueue {
 
     @Override
     public CommandExtended getLastExecutedCommand() {
-        return commandQueue.get(commandToPeekIndex - 1);
+        return commandQueue.get(Math.min(commandToPeekIndex, commandQueue.size()) - 1);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class Macro implements CommandQueue {
                 // Matches by isSameCommand, not by identity, and every match is removed.
                 if (com.getCommand().isSameCommand(command.getCommand())) {
 
-                    // Each match at or before the cursor moves it back one, so it still points at
+                    // Each match before the cursor moves it back one, so it still points at
                     // the same following command. For example, with cursor 3 and matches at 1 and
                     // 5, the cursor becomes 2.
-                    if (i <= commandToPeekIndex) {
+                    if (i < commandToPeekIndex) {
                         tempIndex++;
                     }
                     commandsToRemove.add(com);
