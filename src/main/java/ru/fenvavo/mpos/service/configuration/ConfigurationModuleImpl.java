@@ -126,9 +126,10 @@ public class ConfigurationModuleImpl implements ConfigurationModule {
     @Override
     public boolean checkInternetConnection() {
         boolean connected = false;
+        HttpURLConnection connection = null;
         try {
             URL testUrl = new URL(System.getProperty("internet.check.url", TEST_URL));
-            HttpURLConnection connection = (HttpURLConnection) testUrl.openConnection();
+            connection = (HttpURLConnection) testUrl.openConnection();
             // This bounds only the connect phase, at 5000 ms. No read timeout is set, so waiting
             // for the response is not bounded here.
             connection.setConnectTimeout(TEST_CONNECTION_TIMEOUT_MILLISECONDS);
@@ -139,6 +140,10 @@ public class ConfigurationModuleImpl implements ConfigurationModule {
             }
         } catch (IOException ignore) {
             // Any I/O failure means there is no connection
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return connected;
     }
