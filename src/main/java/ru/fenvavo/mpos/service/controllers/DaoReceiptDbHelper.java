@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.service.controllers;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.List;
 
@@ -51,11 +52,17 @@ public class DaoReceiptDbHelper extends DaoMaster.OpenHelper {
      */
     public synchronized <T> void writeToDatabase(final List<T> objectsList) {
         // The list is read on the background thread after the call returns, so the caller must not
-        // change it afterwards. Each element is inserted on its own, and one that throws stops the
-        // rest while earlier rows stay.
+        // change it afterwards. All elements are inserted in one transaction, and one that throws
+        // rolls back the whole list.
         new Thread(() -> {
-            for (final T object : objectsList) {
-                daoSession.insert(object);
+            try {
+                daoSession.runInTx(() -> {
+                    for (final T object : objectsList) {
+                        daoSession.insert(object);
+                    }
+                });
+            } catch (RuntimeException e) {
+                Log.e("DaoReceiptDbHelper", "Failed to write list to database", e);
             }
         }).start();
     }
