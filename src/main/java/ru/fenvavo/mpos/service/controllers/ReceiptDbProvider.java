@@ -123,6 +123,7 @@ public class ReceiptDbProvider extends ContentProvider {
                 break;
             default:
                 // Ошибка
+                throw new IllegalArgumentException("Unknown uri " + uri);
         }
 
         SQLiteDatabase database = databaseHelper.getReadableDatabase();
@@ -139,16 +140,25 @@ public class ReceiptDbProvider extends ContentProvider {
     public String getType(Uri uri) {
         String resultString;
 
-        // Only the three list uris have a type here, and the id uris reach the exception.
+        // The list uris have a dir type and the id uris an item type; other uris reach the exception.
         switch (uriMatcher.match(uri)) {
             case RECEIPT:
                 resultString = "vnd.android.cursor.dir/vnd.ru.m4bank.receipt";
                 break;
+            case RECEIPT_ID:
+                resultString = "vnd.android.cursor.item/vnd.ru.m4bank.receipt";
+                break;
             case RECEIPT_DETAIL:
                 resultString = "vnd.android.cursor.dir/vnd.ru.m4bank.receiptdetail";
                 break;
+            case RECEIPT_DETAIL_ID:
+                resultString = "vnd.android.cursor.item/vnd.ru.m4bank.receiptdetail";
+                break;
             case Z_REPORT:
                 resultString = "vnd.android.cursor.dir/vnd.ru.m4bank.zreport";
+                break;
+            case Z_REPORT_ID:
+                resultString = "vnd.android.cursor.item/vnd.ru.m4bank.zreport";
                 break;
             default:
                 throw new IllegalArgumentException("Unknown uri " + uri);
