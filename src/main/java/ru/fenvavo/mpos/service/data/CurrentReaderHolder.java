@@ -87,7 +87,7 @@ public class CurrentReaderHolder {
         return typeReader;
     }
 
-    public String getReaderId() {
+    public synchronized String getReaderId() {
         return readerId;
     }
 
