@@ -78,7 +78,9 @@ public class ReaderFirmware {
      */
     public int getFirmwareSize() {
         int size = 0;
-        for (ReaderFirmwareFile file : readerFirmwareFiles){
+        List<ReaderFirmwareFile> files = getReaderFirmwareFiles();
+        if ( files == null ) return size;
+        for (ReaderFirmwareFile file : files){
             size += file.getSize();
         }
         return size;
