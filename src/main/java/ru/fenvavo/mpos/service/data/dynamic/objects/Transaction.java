@@ -58,7 +58,7 @@ public class Transaction implements Serializable {
      */
     private static final String VIEW_DATE_FORMAT = "dd.MM.yy";
     private static final String VIEW_TIME_FORMAT = "HH:mm";
-    private static final String VIEW_DATE_TIME_FORMAT = "dd.MM.yy hh:mm:ss";
+    private static final String VIEW_DATE_TIME_FORMAT = "dd.MM.yy HH:mm:ss";
 
     public Transaction() {
         // errorStatus is a primitive, so it reads 0 rather than null when never set.
