@@ -22,8 +22,11 @@ public class FileUtils {
 
     public static void getInputStreamFromFile(File file) throws Exception {
         FileInputStream fin = new FileInputStream(file);
-        convertStreamToBytes(fin);
-        fin.close();
+        try {
+            convertStreamToBytes(fin);
+        } finally {
+            fin.close();
+        }
     }
 
     public static void convertStreamToBytes(InputStream is) throws Exception {
