@@ -55,7 +55,9 @@ public class CardReaderBaseFirmwareManager
 
     @Override
     public void onExceptionIteration(ErrorHandler errorHandler) {
-        //ignore
+        // An exception ends the run the same way an error does.
+        commandQueue.clear();
+        handler.onError(errorHandler);
     }
 
     @Override
