@@ -153,6 +153,9 @@ public class ConfigurationHolder {
     public void setConfigurationData(String hash, TypeUploadFirmware typeUploadFirmware) {
         Timber.d("setConfigurationData");
         if (configurationDB != null && hash != null) {
+            if (configurationDB.getConfigurationDBData() == null) {
+                configurationDB.setConfigurationDBData(new ConfigurationDBData());
+            }
             getConfigurationData().saveConfig(hash, typeUploadFirmware);
             synchronized (this) {
                 configurationDB.setConfigurationDBData(getConfigurationData());
