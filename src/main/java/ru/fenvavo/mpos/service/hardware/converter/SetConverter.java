@@ -59,8 +59,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             conf.setHeader2(slipSet.isHeader2());
             conf.setHeader3(slipSet.isHeader3());
             conf.setFooter1(slipSet.isFooter1());
-            conf.setFooter2(slipSet.isFooter1());
-            conf.setFooter3(slipSet.isFooter1());
+            conf.setFooter2(slipSet.isFooter2());
+            conf.setFooter3(slipSet.isFooter3());
             return conf;
         }
 
@@ -92,8 +92,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             conf.setHeader2(slipSet.isHeader2());
             conf.setHeader3(slipSet.isHeader3());
             conf.setFooter1(slipSet.isFooter1());
-            conf.setFooter2(slipSet.isFooter1());
-            conf.setFooter3(slipSet.isFooter1());
+            conf.setFooter2(slipSet.isFooter2());
+            conf.setFooter3(slipSet.isFooter3());
             return conf;
         }
 
@@ -129,8 +129,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             conf.setHeader2(receiptSet.isHeader2());
             conf.setHeader3(receiptSet.isHeader3());
             conf.setFooter1(receiptSet.isFooter1());
-            conf.setFooter2(receiptSet.isFooter1());
-            conf.setFooter3(receiptSet.isFooter1());
+            conf.setFooter2(receiptSet.isFooter2());
+            conf.setFooter3(receiptSet.isFooter3());
             // The detail flags map one to one onto the ReceiptSet detail getters, in the same
             // order in both receipt-based methods.
             conf.setDetailDepartmentName(receiptSet.isDetailDepartmentName());
@@ -172,8 +172,8 @@ public class SetConverter implements Converter<BaseSet, BaseConfiguration> {
             conf.setHeader2(receiptSet.isHeader2());
             conf.setHeader3(receiptSet.isHeader3());
             conf.setFooter1(receiptSet.isFooter1());
-            conf.setFooter2(receiptSet.isFooter1());
-            conf.setFooter3(receiptSet.isFooter1());
+            conf.setFooter2(receiptSet.isFooter2());
+            conf.setFooter3(receiptSet.isFooter3());
             conf.setDetailDepartmentName(receiptSet.isDetailDepartmentName());
             conf.setDetailName(receiptSet.isDetailName());
             conf.setDetailQty(receiptSet.isDetailQty());
