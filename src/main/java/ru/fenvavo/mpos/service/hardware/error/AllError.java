@@ -246,15 +246,14 @@ public enum AllError implements ErrorHandler{
     }
 
     /**
-     * Any constant not named UNKNOWN returns its own description, even when that description is
-     * empty. For example, SERVER_ERROR returns "" and ignores the server description set on it.
-     * Only UNKNOWN falls back, in this order: host reader description, then other reader
-     * description, then server description, then "".
+     * Any constant not named UNKNOWN returns its own description when that description is not
+     * empty. UNKNOWN, and any constant with an empty description, falls back, in this order: host
+     * reader description, then other reader description, then server description, then "".
      */
     @Override
     public String getFinalDescription() {
         String finalDescription = "";
-        if (!name().equals(AllReaderErrorConv.UNKNOWN.name())){
+        if (!name().equals(AllReaderErrorConv.UNKNOWN.name()) && !"".equals(getDescription())){
                 finalDescription = getDescription();
         }
         else if (getHostReaderDescription() != null){
@@ -275,13 +274,15 @@ public enum AllError implements ErrorHandler{
         ErrorHandler errorHandler = AllError.SERVER_ERROR;
         errorHandler.setServerDescription(serverDescription);
         errorHandler.setServerCode(serverCode);
+        errorHandler.setHostResultCode(null);
+        errorHandler.setHostDescription(null);
         errorHandler.setErrorGroup(ErrorGroup.SERVER);
         return errorHandler;
     }
 
     /**
      * Unlike the two-argument form, this adds no group to the set. It also writes host fields,
-     * which stay on SERVER_ERROR for later callers.
+     * which the two-argument form clears.
      */
     public static ErrorHandler getErrorHandlerServer (String serverDescription, String resultCode, String hostResultCode, String hostDescription) {
         ErrorHandler errorHandler = AllError.SERVER_ERROR;
@@ -293,15 +294,15 @@ public enum AllError implements ErrorHandler{
     }
 
     /**
-     * Writes onto the shared HOST_READER_ERROR constant. Host fields from an earlier call stay
-     * there unless they are overwritten, including a host result code set by the three-argument
-     * form.
+     * Writes onto the shared HOST_READER_ERROR constant. Host fields from an earlier call are
+     * overwritten, and a host result code set by the three-argument form is cleared.
      */
     public static ErrorHandler getErrorHandlerHostReader (String hostDescription, String hostCode) {
         ErrorHandler errorHandler = AllError.HOST_READER_ERROR;
         errorHandler.setDescriptionHostReader(hostDescription);
         errorHandler.setErrorGroup(ErrorGroup.HOST_READER);
         errorHandler.setHostError(hostCode);
+        errorHandler.setHostResultCode(null);
         return errorHandler;
     }
 
