@@ -18,11 +18,10 @@ public class RawContentLoader {
         byte[] content = null;
         String rawFileNameWithoutExtension = createName(fileNameWithExtension);
         if (rawFileNameWithoutExtension != null && context != null) {
-            try {
-                // getIdentifier returns 0 for an unknown name, and openRawResource then throws
-                // NotFoundException. That exception is caught below, so a missing resource yields
-                // null.
-                InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(rawFileNameWithoutExtension, defType, context.getPackageName()));
+            // getIdentifier returns 0 for an unknown name, and openRawResource then throws
+            // NotFoundException. That exception is caught below, so a missing resource yields
+            // null.
+            try (InputStream inputStream = context.getResources().openRawResource(context.getResources().getIdentifier(rawFileNameWithoutExtension, defType, context.getPackageName()))) {
                 content = new byte[inputStream.available()];
                 inputStream.read(content);
             } catch (IOException | Resources.NotFoundException exception) {
