@@ -21,11 +21,12 @@ public class TimeotBetweenConfigurationTimer {
      */
     private static void waitAfterCommand(int timeOut) {
         try {
-            // Blocks the calling thread. An interrupt ends the wait early and is only printed, so
-            // the caller continues as if the full time had passed.
+            // Blocks the calling thread. An interrupt ends the wait early and the interrupt flag
+            // is restored so the caller can see it.
             TimeUnit.SECONDS.sleep(timeOut);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
