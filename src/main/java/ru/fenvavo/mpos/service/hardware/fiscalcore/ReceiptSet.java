@@ -36,7 +36,7 @@ public class ReceiptSet extends BaseSet{
         this.detailName = receiptSetFromDb.isDetailName();
         this.detailQty = receiptSetFromDb.isDetailQty();
         this.detailAmount = receiptSetFromDb.isAmount();
-        this.detailTaxAmount = receiptSetFromDb.isTaxAmount();
+        this.detailTaxAmount = receiptSetFromDb.isDetailTaxAmount();
         this.detailTaxPercent = receiptSetFromDb.isDetailTaxPercent();
     }
 
