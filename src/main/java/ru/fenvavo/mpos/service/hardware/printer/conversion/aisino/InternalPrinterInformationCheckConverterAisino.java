@@ -23,7 +23,7 @@ public class InternalPrinterInformationCheckConverterAisino implements Converter
                     .setDocNumber(printerInformationCheck.getDocNumber())
                     .setDateAndTime(printerInformationCheck.getDateAndTime())
                     .setInn(printerInformationCheck.getInn())
-                    .setPd(printerInformationCheck.getInn());
+                    .setPd(printerInformationCheck.getPd());
             data = builder.build();
         }
         return data;
