@@ -25,7 +25,7 @@ public class ExternalPrinterInformationCheckConverterShtrihM implements
                     .setDocNumber(informationCheckData.getDocNumber())
                     .setDateAndTime(informationCheckData.getDateAndTime())
                     .setInn(informationCheckData.getInn())
-                    .setPd(informationCheckData.getInn())
+                    .setPd(informationCheckData.getPd())
                     .setName(name);
         }
         return builder.build();
