@@ -34,9 +34,7 @@ public class SessionExpiringController {
     }
 
     public void close() {
-        if (timerRunning.get()) {
-            sessionTimer.shutdownNow();
-        }
+        sessionTimer.shutdownNow();
     }
 
     public void expireSession() {
@@ -55,10 +53,10 @@ public class SessionExpiringController {
                 while (sessionTimeLeftInSeconds.decrementAndGet() > 0) {
                     Thread.sleep(1000);
                 }
+                timerRunning.set(false);
                 handler.onSessionExpired();
             } catch (InterruptedException e) {
                 // Поток завершен и не выполняет никаких полезных действий
-            } finally {
                 timerRunning.set(false);
             }
 
