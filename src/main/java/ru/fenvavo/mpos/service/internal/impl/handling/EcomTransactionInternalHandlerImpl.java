@@ -171,7 +171,7 @@ public class EcomTransactionInternalHandlerImpl implements EcomTransactionIntern
         }
         // The DTO takes the values just updated in the counters holder, so both hold the same
         // numbers afterwards.
-        if (transactionDto != null) {
+        if (transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
             transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
             transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
         }
