@@ -24,12 +24,13 @@ public class GetStepParamsInternalHandlerImpl extends BaseInternalHandler<GetSte
     @Override
     public void onResult(GetStepParamsOutputData data) {
         // On success the result code comes from the output data; on failure it is read from the
-        // response, which then must be non-null, and the parameter list is passed as null.
+        // response when one is present (else from the output data), and the parameter list is passed as null.
         if (data.getResultType() == ResultType.SUCCESSFUL) {
             List<WorkFlowParameter> workFlowParameterList = converter.convert(data.getResponse().getParams());
             handler.handle(new GetStepParamsResult(data.getResultType(), data.getDescription(), data.getResultCode(), workFlowParameterList));
         } else {
-            handler.handle(new GetStepParamsResult(data.getResultType(), data.getDescription(), data.getResponse().getResultCode(), null));
+            handler.handle(new GetStepParamsResult(data.getResultType(), data.getDescription(),
+                    data.getResponse() != null ? data.getResponse().getResultCode() : data.getResultCode(), null));
         }
     }
 }
