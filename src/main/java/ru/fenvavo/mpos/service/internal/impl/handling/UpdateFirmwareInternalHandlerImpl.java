@@ -52,7 +52,7 @@ public class UpdateFirmwareInternalHandlerImpl implements UpdateFirmwareInternal
         // Reader type is recorded as null when transactionDto has no card reader type, so getCode
         // is never called on null.
         ExtAppTransactionResponseDto extAppTransactionResponseDto = new ExtAppTransactionResponseDto(
-                data.getResultCode(), data.getResponse().getResultString())
+                data.getResultCode(), data.getResponse() != null ? data.getResponse().getResultString() : null)
                 .setReaderType(transactionDto.getCardReaderType() != null ? transactionDto.getCardReaderType().getCode() : null)
                 .setReaderNumber(transactionDto.getSavedCardReaderName());
         // Recorded with step PROCESS. Only the confirm result is recorded as COMPLETE.
@@ -98,7 +98,7 @@ public class UpdateFirmwareInternalHandlerImpl implements UpdateFirmwareInternal
         // Same reader fields as the register result, recorded under the COMPLETE step.
         ExtAppTransactionResponseDto extAppTransactionResponseDto = new ExtAppTransactionResponseDto(
                 data.getResultCode(),
-                data.getResponse().getResultString())
+                data.getResponse() != null ? data.getResponse().getResultString() : null)
                 .setReaderType(transactionDto.getCardReaderType() != null ? transactionDto.getCardReaderType().getCode() : null)
                 .setReaderNumber(transactionDto.getSavedCardReaderName());
         externalApplicationService.saveServerInformationForExternalApplication(
