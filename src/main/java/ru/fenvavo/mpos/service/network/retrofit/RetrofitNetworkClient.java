@@ -51,7 +51,8 @@ public class RetrofitNetworkClient {
                 .build();
 
         try {
-            String host = "https://mobileapp.payments.example";
+            // CertificatePinner takes a host name pattern, not a URL
+            String host = "mobileapp.payments.example";
             String primaryPin = "sha256/xrVwkMbVyKTq8CTDFAZMRc9NVpVed7FMbMu5OxzlnmE=";
             String secondaryPin = "sha256/MvBnowXHoU00020R8eZyNfQ/MD8KFsOej5JBIdNr2hE=";
 
@@ -69,6 +70,7 @@ public class RetrofitNetworkClient {
                     .sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0])
                     .connectTimeout(timeout, TimeUnit.SECONDS)
                     .readTimeout(timeout, TimeUnit.SECONDS)
+                    .certificatePinner(certificatePinner)
                     .addInterceptor(logging);
 
             okHttpClient = builder.build();
