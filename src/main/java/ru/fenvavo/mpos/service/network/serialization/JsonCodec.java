@@ -51,6 +51,10 @@ public class JsonCodec implements Serializer, Deserializer {
 
     @Override
     public <T extends Mappable> T deserialize(Class<? extends T> targetClass, String data) throws DeserializationException {
-        return deserializerGson.fromJson(data, targetClass);
+        try {
+            return deserializerGson.fromJson(data, targetClass);
+        } catch (Exception e) {
+            throw new DeserializationException(e);
+        }
     }
 }
