@@ -40,12 +40,16 @@ public class JsonSerializationErasingStrategy implements SerializationErasingStr
             // The closing brace is dropped before the opening tag, while endIndex still points
             // into the original string.
             input = input.substring(0, endIndex) + input.substring(endIndex + 1, input.length());
-            input = input.replace("\"" + redundantFieldSerializedName + "\":{", "");
+            input = input.substring(0, startIndex) + input.substring(startIndex + redundantFieldSerializedName.length() + 4);
             // Cleans up after an empty object: {"a":1,"b":{}} becomes {"a":1,} and then {"a":1};
             // {"b":{},"a":1} becomes {,"a":1} and then {"a":1}.
-            input = input.replace(",,", ",");
-            input = input.replace(",}", "}");
-            input = input.replace("{,", "{");
+            if (startIndex > 0 && startIndex < input.length() && input.charAt(startIndex - 1) == ','
+                    && (input.charAt(startIndex) == ',' || input.charAt(startIndex) == '}')) {
+                input = input.substring(0, startIndex - 1) + input.substring(startIndex);
+            } else if (startIndex > 0 && startIndex < input.length() && input.charAt(startIndex - 1) == '{'
+                    && input.charAt(startIndex) == ',') {
+                input = input.substring(0, startIndex) + input.substring(startIndex + 1);
+            }
         }
         return input;
     }
