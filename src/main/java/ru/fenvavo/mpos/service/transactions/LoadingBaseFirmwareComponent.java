@@ -35,11 +35,13 @@ public class LoadingBaseFirmwareComponent implements CardReaderConfigurationInte
     }
 
     /**
-     * Errors reported through this callback are dropped. No transaction starts and the transaction
-     * handler is never told, so the flow stops silently.
+     * The run finished with a non-fatal error in its last command; as in
+     * CardTransactionConfigurationComponent, the transaction then goes on as on success.
      */
     @Override
-    public void onSuccessException(ErrorHandler errorHandler) {}
+    public void onSuccessException(ErrorHandler errorHandler) {
+        onSuccess();
+    }
 
     @Override
     public void onError(final ErrorHandler errorHandler) {
