@@ -236,7 +236,9 @@ public class TransactionsModuleImpl implements TransactionsModule {
             // Copies the PAN, amount and original transaction and day numbers from the saved
             // transaction. The lines below then give the dto the current counters as its own
             // transaction and day numbers.
-            addedDataFromSavedLastTransaction(transactionDto, savedLastTransactionData);
+            if (savedLastTransactionData != null) {
+                addedDataFromSavedLastTransaction(transactionDto, savedLastTransactionData);
+            }
 
             TransactionData transactionData = new TransactionData();
             // The same preparation as in performTransaction, except that it runs after the saved
