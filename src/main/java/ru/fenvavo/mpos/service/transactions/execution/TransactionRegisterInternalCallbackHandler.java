@@ -46,11 +46,6 @@ public class TransactionRegisterInternalCallbackHandler implements InternalHandl
         else
             transactionExecutionStrategy.abortTransactionWithPossibilityToRetry(data.getDescription(), data.getResultCode());
 
-        if (data.getResultType() == ResultType.DECLINED_BY_HOST) {
-            handler.onAppendTransactionDayAndNumberForReversal();
-            handler.onIncreaseTransactionNumberAndOperDay();
-        }
-
         if (data.getResultType() == ResultType.SUCCESSFUL) {
             successfullStrategy(data);
         } else if (data.getResultType() == ResultType.DECLINED_BY_HOST) {
