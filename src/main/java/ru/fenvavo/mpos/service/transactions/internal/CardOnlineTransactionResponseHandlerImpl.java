@@ -53,7 +53,7 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
         if (data.getResultType() != ResultType.WITH_EXCEPTION) {
             handler.onResult(data);
         }
-        PIDataAbstractHostResult pIDataAbstractHostResult = data.getResponse().getPIDataAbstractHostResult();
+        PIDataAbstractHostResult pIDataAbstractHostResult = data.getResponse() != null ? data.getResponse().getPIDataAbstractHostResult() : null;
         if (data.getResultType() == ResultType.SUCCESSFUL) {
             successfulStrategy(pIDataAbstractHostResult, data);
         } else if (data.getResultType() == ResultType.DECLINED_BY_HOST && checkNeedVerificationResults()) {
@@ -81,7 +81,9 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
                     public void onCardReaderForceDisconnected() {
                         handler.onTransactionDataReceivedError(transactionData);
                         handler.onError(
-                                AllError.getErrorHandlerServer(data.getDescription(), data.getResultCode(), data.getResponse().getHostResultCode(), data.getResponse().getHostResultString()),
+                                AllError.getErrorHandlerServer(data.getDescription(), data.getResultCode(),
+                                        data.getResponse() != null ? data.getResponse().getHostResultCode() : null,
+                                        data.getResponse() != null ? data.getResponse().getHostResultString() : null),
                                 new TransactionErrorData(transactionData)
                         );
                     }
