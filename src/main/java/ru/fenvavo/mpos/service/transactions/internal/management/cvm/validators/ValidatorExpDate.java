@@ -20,8 +20,8 @@ public class ValidatorExpDate {
     }
 
     /**
-     * Returns false only when expDateValid is false, expDate is non-empty, it parses, and it lies
-     * before serverTime. An unparseable date leaves the result true.
+     * Returns false only when expDateValid is false, expDate is non-empty, it parses, and its month
+     * has ended by serverTime. An unparseable date leaves the result true.
      */
     public Boolean isExpDateValid() {
         boolean isValid = true;
@@ -33,7 +33,14 @@ public class ValidatorExpDate {
             // "MM/yy" parses to the first day of that month at local midnight. For example,
             // "05/24" becomes 1 May 2024 00:00.
             Date expDateConvert = getDateExpDate(expDate);
-            if (expDateConvert != null && expDateConvert.compareTo(serverTime) < 0) {
+            if (expDateConvert != null) {
+                // the card stays valid through the last day of its expiry month
+                Calendar expCalendar = Calendar.getInstance();
+                expCalendar.setTime(expDateConvert);
+                expCalendar.add(Calendar.MONTH, 1);
+                expDateConvert = expCalendar.getTime();
+            }
+            if (expDateConvert != null && expDateConvert.compareTo(serverTime) <= 0) {
                 isValid = false;
             }
         }
