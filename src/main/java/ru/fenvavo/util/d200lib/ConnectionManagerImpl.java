@@ -41,6 +41,8 @@ public class ConnectionManagerImpl implements ConnectionManager {
                                     btSocket = (BluetoothSocket) m.invoke(device, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    btSocket = null;
+                                    throw new IOException(e.getMessage(), e);
                                 }
                                 if (!interrupted.get()) {
                                     btSocket.connect();
@@ -69,6 +71,14 @@ public class ConnectionManagerImpl implements ConnectionManager {
                                 break;
                             }
                         } catch (IOException e) {
+                            connecting.set(false);
+                            if (btSocket != null) {
+                                try {
+                                    btSocket.close();
+                                } catch (IOException closeException) {
+                                    closeException.printStackTrace();
+                                }
+                            }
                             if (!interrupted.get()) {
                                 e.printStackTrace();
                                 interrupted.set(true);
