@@ -53,11 +53,21 @@ public class OldConnectionManager implements ConnectionManager {
                                 externalD200CallbackReceiver.onConnectionProcessInterrupted();
                             } else {
                                 e.printStackTrace();
+                                if (btSocket != null) {
+                                    try {
+                                        btSocket.close();
+                                    } catch (Exception closeException) {
+                                        closeException.printStackTrace();
+                                    }
+                                    btSocket = null;
+                                }
                                 externalD200CallbackReceiver.onConnectionError(e.getMessage());
                             }
                         } finally {
                             connectionThread = null;
                         }
+                    } else {
+                        connectionThread = null;
                     }
                 }
             }
