@@ -32,8 +32,9 @@ public class WorkingThread extends Thread {
         StringBuilder buffer = new StringBuilder();
         while (!isInterrupted()) {
             try {
-                receivedByte = (byte) in.read();
-                if (-1 != receivedByte) {
+                int readValue = in.read();
+                receivedByte = (byte) readValue;
+                if (-1 != readValue) {
                     if (receivedByte == D200SpecialSymbol.NAK.getCode()) {
                         messageHandler.handle(receivedByte);
                     } else if (receivedByte == D200SpecialSymbol.STX.getCode()) {
@@ -51,6 +52,8 @@ public class WorkingThread extends Thread {
                             buffer.append((char) receivedByte);
                         }
                     }
+                } else {
+                    break;
                 }
             } catch (IOException e) {
                 break;
