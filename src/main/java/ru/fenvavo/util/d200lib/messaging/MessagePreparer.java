@@ -72,7 +72,7 @@ public class MessagePreparer {
     String[] prepareFrames(byte[] framesData) {
         // Full frames first, the remainder last; e.g. 400 bytes at 180 gives 3 frames of 180, 180
         // and 40 bytes.
-        int framesCount = framesData.length / frameBodyMaxLength + 1;
+        int framesCount = (framesData.length + frameBodyMaxLength - 1) / frameBodyMaxLength;
         String[] frames = new String[framesCount];
         // Intermediate frames are numbered from 0x80 upward, keeping the high bit set.
         byte frameNumber = Byte.MIN_VALUE;
