@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.nio.charset.Charset;
 
@@ -80,14 +81,14 @@ public class CustomRequestManager {
 			final PostResponseHandler postRequestHandler) {
 		Serializable result = null;
 		Timber.v("GetImageRespons: " + postRequest);
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(clientConfiguration.getUrl());
 			
 			// The configured timeout is in seconds and becomes milliseconds here, e.g. 30 becomes
 			// 30000.
 			httpClient.getParams().setParameter("http.socket.timeout", clientConfiguration.getTimeout() * 1000);
-			StringEntity input = new StringEntity(postRequest);
+			StringEntity input = new StringEntity(postRequest, charset != null ? charset.name() : null);
 			
 			post.setEntity(input);
 			if (clientConfiguration.getContentType() != null)
@@ -95,11 +96,18 @@ public class CustomRequestManager {
 
 			
 			HttpResponse response = httpClient.execute(post);
-			result = postRequestHandler.handleResponse(response.getEntity().getContent());
+			InputStream content = response.getEntity().getContent();
+			try {
+				result = postRequestHandler.handleResponse(content);
+			} finally {
+				content.close();
+			}
 		} catch (IOException e) {
 			Timber.v(START_LOG_STRING + "IOException");
 		} catch (Exception e) {
 			Timber.v(START_LOG_STRING + "UnknownException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
