@@ -33,10 +33,10 @@ public class ImageResponseHandler extends PostResponseHandler {
 		String result = null;
 		try {
 			// decodeStream returns null for undecodable data rather than throwing, so such a
-			// response still counts as success with a null bitmap.
+			// response is left with a null result and counts as a failure.
 			bitmap = BitmapFactory.decodeStream(response);
 			// the decoded bitmap is kept in the field; an empty string only signals success
-			result="";
+			if (bitmap != null) result="";
 		} catch (Exception e) {
 			Timber.v(START_LOG_STRING + "UnknownException");
 		}
