@@ -281,7 +281,6 @@ public class ShoppingCart
         Timber.v("Count fields: " + Integer.toString(count));
         Timber.v("Full price: " + Double.toString(getTotalPrice()));
         Timber.v("Full weight: " + Double.toString(getTotalWeight()));
-        setDiscount(56);
         Timber.v("Discount: " + getDiscount());
         Timber.v("TotalDiscountPrice: " + getTotalDiscountPrice());
 
