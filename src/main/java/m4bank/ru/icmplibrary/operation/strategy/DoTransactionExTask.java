@@ -49,7 +49,7 @@ public class DoTransactionExTask extends CommandTask {
 
     @Override
     protected void onPostExecute(Boolean strategyResult) {
-        // When the call returned false, no callback is made at all.
+        // When the call returned false, the error callback runs.
         if(strategyResult){
             //Формируем данные об результате транзакции
             TransactionResultData.Builder builder = new TransactionResultBuilder().build(transactionInputData.getIcmpOperationType(), outBuffer, outBufferSize, pclServiceReceiptCallbacks);
@@ -66,6 +66,8 @@ public class DoTransactionExTask extends CommandTask {
             }else{
                 internalIcmpOperationCallbackReceiver.onTransactionDecline(transactionResultData);
             }
+        }else{
+            internalIcmpOperationCallbackReceiver.onTransactionError();
         }
     }
 }
