@@ -667,10 +667,11 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
         synchronized (m4BankMposClientInterface) {
             if (getCallbackHandler() instanceof TransactionFlowCallbackHandler) {
                 // The step is inserted only when the current step is not already a send-user-data
-                // step, so two calls in a row run it once. getCurrentCommand() must not be null
-                // here; unlike processOnlineTransaction, there is no null check. waitForUserData
-                // is raised only on this insertion path.
-                if (!(commandQueue.getCurrentCommand().getCommand() instanceof SendTransactionUserDataCommand)) {
+                // step, so two calls in a row run it once. With no current step it is inserted,
+                // as in processOnlineTransaction. waitForUserData is raised only on this insertion
+                // path.
+                if (commandQueue.getCurrentCommand() == null
+                        || !(commandQueue.getCurrentCommand().getCommand() instanceof SendTransactionUserDataCommand)) {
                     processDataHolder.setWaitForUserData(true);
                     CommandExtended sendEmailCommand = Commands.sendTransactionUserDataCommand(serviceDispatcher, processDataHolder);
                     // removeCommand is given a newly built instance. It takes a queued
@@ -744,8 +745,9 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
             processDataHolder.setMobileTerminalId(DeviceIdHolder.getInstance().getDeviceId());
             processDataHolder.setRequiredStatusTransaction(isRequiredStatusTransaction);
             // The details step is inserted only when the current step is not already one, so a
-            // repeated call does not queue it twice. getCurrentCommand() must not be null here.
-            if (!(commandQueue.getCurrentCommand().getCommand() instanceof GetTransactionDetailsCommand)) {
+            // repeated call does not queue it twice. With no current step it is inserted.
+            if (commandQueue.getCurrentCommand() == null
+                    || !(commandQueue.getCurrentCommand().getCommand() instanceof GetTransactionDetailsCommand)) {
                 commandQueue.addCommandInCurrentPosition(Commands.getTransactionDetailsCommand(serviceDispatcher, processDataHolder));
             }
             Timber.d("TransactionManagerImpl_getTransactionDetails");
