@@ -41,7 +41,13 @@ public class DaoReceiptDbHelper extends DaoMaster.OpenHelper {
     public synchronized <T> void writeToDatabase(final T object) {
         // The insert runs on a new thread after this method returns. The lock covers only starting
         // that thread, so a read made straight after this call may not see the row yet.
-        new Thread(() -> daoSession.insert(object)).start();
+        new Thread(() -> {
+            try {
+                daoSession.insert(object);
+            } catch (RuntimeException e) {
+                Log.e("DaoReceiptDbHelper", "Failed to write object to database", e);
+            }
+        }).start();
     }
 
     /**
