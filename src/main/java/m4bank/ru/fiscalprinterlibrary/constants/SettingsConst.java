@@ -10,5 +10,5 @@ public class SettingsConst {
     public static final String FPTR_NAME_SAVED_PRINTER="FPTR_SAVED_NAME_PRINTER_CUSTOM";
     public static final String PROTOCOL_BLUETOOTH = "BLUETOOTH";
 
-    public static final String VIEW_DATE_FORMAT = "dd-MM-yy hh:mm";
+    public static final String VIEW_DATE_FORMAT = "dd-MM-yy HH:mm";
 }
