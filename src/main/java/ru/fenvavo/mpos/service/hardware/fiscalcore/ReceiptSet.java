@@ -35,7 +35,7 @@ public class ReceiptSet extends BaseSet{
         this.detailDepartmentName = receiptSetFromDb.isDetailDepartmentName();
         this.detailName = receiptSetFromDb.isDetailName();
         this.detailQty = receiptSetFromDb.isDetailQty();
-        this.detailAmount = receiptSetFromDb.isAmount();
+        this.detailAmount = receiptSetFromDb.isDetailAmount();
         this.detailTaxAmount = receiptSetFromDb.isDetailTaxAmount();
         this.detailTaxPercent = receiptSetFromDb.isDetailTaxPercent();
     }
