@@ -36,6 +36,10 @@ public class InformationCheckData {
         return inn;
     }
 
+    public String getPd() {
+        return pd;
+    }
+
     public static class Builder {
 
         private String checkNumber;

@@ -25,7 +25,7 @@ public class InternalPrinterInformationCheckConverterShtrihM implements
                     .setDocNumber(printerInformationCheck.getDocNumber())
                     .setDateAndTime(printerInformationCheck.getDateAndTime())
                     .setInn(printerInformationCheck.getInn())
-                    .setPd(printerInformationCheck.getInn());
+                    .setPd(printerInformationCheck.getPd());
 
             informationCheckDataInt = builder.build();
 

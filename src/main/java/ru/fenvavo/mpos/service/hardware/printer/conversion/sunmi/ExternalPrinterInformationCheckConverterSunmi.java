@@ -23,7 +23,7 @@ public class ExternalPrinterInformationCheckConverterSunmi
               .setDocNumber(informationCheckData.getDocNumber())
               .setDateAndTime(informationCheckData.getDateAndTime())
               .setInn(informationCheckData.getInn())
-              .setPd(informationCheckData.getInn())
+              .setPd(informationCheckData.getPd())
               .setName(name);
       }
       return builder.build();

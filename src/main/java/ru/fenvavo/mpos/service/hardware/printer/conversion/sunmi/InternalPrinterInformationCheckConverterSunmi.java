@@ -19,7 +19,7 @@ public class InternalPrinterInformationCheckConverterSunmi
            .setDocNumber(printerInformationCheck.getDocNumber())
            .setDateAndTime(printerInformationCheck.getDateAndTime())
            .setInn(printerInformationCheck.getInn())
-           .setPd(printerInformationCheck.getInn())
+           .setPd(printerInformationCheck.getPd())
            .build();
     }
 }

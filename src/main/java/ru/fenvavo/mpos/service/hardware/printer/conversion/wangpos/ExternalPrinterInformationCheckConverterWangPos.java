@@ -21,7 +21,7 @@ public class ExternalPrinterInformationCheckConverterWangPos
               .setDocNumber(informationCheckData.getDocNumber())
               .setDateAndTime(informationCheckData.getDateAndTime())
               .setInn(informationCheckData.getInn())
-              .setPd(informationCheckData.getInn())
+              .setPd(informationCheckData.getPd())
               .setName(name);
       }
       return builder.build();

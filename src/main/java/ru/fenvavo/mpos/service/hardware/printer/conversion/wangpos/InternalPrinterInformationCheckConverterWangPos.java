@@ -19,7 +19,7 @@ public class InternalPrinterInformationCheckConverterWangPos
 		   .setDocNumber(printerInformationCheck.getDocNumber())
 		   .setDateAndTime(printerInformationCheck.getDateAndTime())
 		   .setInn(printerInformationCheck.getInn())
-		   .setPd(printerInformationCheck.getInn())
+		   .setPd(printerInformationCheck.getPd())
 		   .build();
     }
 }
