@@ -67,7 +67,7 @@ public class EcomRefundTransactionFragmentFillingStrategyImpl extends Transactio
         lpAmountTv.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpAmountTv.addRule(RelativeLayout.CENTER_HORIZONTAL);
         amountTv.setLayoutParams(lpAmountTv);
-        amountTv.setTextColor(context.getResources().getColor(R.color.paymentColor));
+        amountTv.setTextColor(context.getResources().getColor(R.color.refundColor));
         amountTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         // The amount is turned into a string and formatted with a comma, the ruble sign and 2 as
         // arguments.
