@@ -57,8 +57,8 @@ public class SuccessfulRefundDialogCreator implements OnDismissListener {
         final Button reversalButton = (Button) dialog.findViewById(R.id.reversalButton);
         final Button fiscalPrintButton = (Button) dialog.findViewById(R.id.fiscalPrintButton);
 
-        // The saved-printer check further down runs afterwards and can make the button visible
-        // again.
+        // The saved-printer check further down also requires FUNC_PRINTER, so it keeps the
+        // button hidden.
         if (!activity.getCurrentApplication().getMposClientInterface().getConfigurationManager().isOperationAllowed(OperationType.FUNC_PRINTER)) {
 
             fiscalPrintButton.setVisibility(View.GONE);
@@ -101,9 +101,10 @@ public class SuccessfulRefundDialogCreator implements OnDismissListener {
         fiscalPrintButton.setOnClickListener(v -> activity
                 .getCurrentApplication().getTransactionFlowController().print(PrintingType.FISCAL_TRANSACTION, activity, null));
 
-        // Both a saved printer name and accessPrinting are needed. accessPrinting cannot be null
+        // A saved printer name, accessPrinting and FUNC_PRINTER are all needed. accessPrinting cannot be null
         // here because of the constructor.
-        if (activity.getCurrentApplication().getMposClientInterface().getTransactionManager().isSavedPrinterName() != null && accessPrinting) {
+        if (activity.getCurrentApplication().getMposClientInterface().getTransactionManager().isSavedPrinterName() != null && accessPrinting
+                && activity.getCurrentApplication().getMposClientInterface().getConfigurationManager().isOperationAllowed(OperationType.FUNC_PRINTER)) {
             fiscalPrintButton.setVisibility(View.VISIBLE);
         }
 

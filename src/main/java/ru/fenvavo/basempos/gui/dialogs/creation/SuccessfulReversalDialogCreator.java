@@ -40,7 +40,7 @@ public class SuccessfulReversalDialogCreator implements OnDismissListener {
         final Button reversalButton = (Button) dialogPlus.findViewById(R.id.reversalButton);
         final Button fiscalPrintButton = (Button) dialogPlus.findViewById(R.id.fiscalPrintButton);
 
-        // The saved-printer check below runs afterwards and can show the button again.
+        // The saved-printer check below also requires FUNC_PRINTER, so it keeps the button hidden.
         if (!activity.getCurrentApplication().getMposClientInterface().getConfigurationManager().isOperationAllowed(OperationType.FUNC_PRINTER)) {
             fiscalPrintButton.setVisibility(View.GONE);
         }
@@ -69,10 +69,11 @@ public class SuccessfulReversalDialogCreator implements OnDismissListener {
                         .getTransactionFlowController().print(PrintingType.FISCAL_TRANSACTION, activity, null);
             }
         });
-        // Unlike the refund dialog, no access flag is consulted. A saved printer name alone makes
-        // the button visible.
+        // Unlike the refund dialog, no access flag is consulted. A saved printer name makes the
+        // button visible when FUNC_PRINTER is allowed.
         if(activity.getCurrentApplication().getMposClientInterface().getTransactionManager()
-                .isSavedPrinterName() != null){
+                .isSavedPrinterName() != null && activity.getCurrentApplication().getMposClientInterface()
+                .getConfigurationManager().isOperationAllowed(OperationType.FUNC_PRINTER)){
             fiscalPrintButton.setVisibility(View.VISIBLE);
         }
         activity.showDialogPlus(dialogPlus);
