@@ -196,7 +196,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
     // while all other text fields need at least one character. INN must be 10 to 18 digits. Using
     // card accepts "true" or "false", but agreement accepts only "true", so the form cannot be
     // sent unless it is ticked. The input type codes are Android InputType values: 2 is number, 3
-    // is phone, and 32 is the email-address variation. The list order is the order handed to
+    // is phone, and 33 is text with the email-address variation. The list order is the order handed to
     // VerticalListForm.
     private List<BaseFormFieldData> createFormDataList() {
         List<BaseFormFieldData> fieldDataList = new ArrayList<>();
@@ -250,7 +250,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
         fieldDataList.add(new EditTextFormFieldData(RegisterRequestField.EMAIL.getFullCode(),
                 editTextFieldContainerId, R.id.edit_text_field)
                 .setHint(activity.getString(R.string.activation_register_request_email))
-                .setInputType(32)
+                .setInputType(33)
                 .setPattern(ValidationUtils.getEmailPattern())
         );
 
