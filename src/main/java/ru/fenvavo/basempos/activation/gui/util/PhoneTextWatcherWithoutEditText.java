@@ -55,7 +55,7 @@ public class PhoneTextWatcherWithoutEditText implements TextWatcher {
 
             // Anything other than a single inserted or deleted character sets end, and the text is
             // then rebuilt from all its digits.
-            if (Math.abs(after - count) != 1 || !(count == 1 || count == 0)) {
+            if (Math.abs(after - count) != 1 || !(count == 1 || count == 0) || after > 1) {
                 // Нельзя заменять больше одного символа за раз
                 end = true;
             } else {
