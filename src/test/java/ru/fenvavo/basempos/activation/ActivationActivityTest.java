@@ -1,6 +1,7 @@
 package ru.fenvavo.basempos.activation;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -93,6 +94,15 @@ public class ActivationActivityTest extends AppTest {
         settle();
         assertNotNull(find(activation, "Придумайте ПИН-код для входа"));
         assertNull(find(activation, "Повторите ПИН-код"));
+    }
+
+    @Test
+    public void emailFieldGetsTextKeyboard() {
+        find(activation, "Телефон").performClick();
+        find(activation, "Эл. почта").performClick();
+        int inputType = ((TextView) find(activation, "destination_et")).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, inputType & InputType.TYPE_MASK_VARIATION);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.util.Map;
 
 import ru.fenvavo.basempos.AppTest;
+import ru.fenvavo.basempos.R;
 import ru.fenvavo.basempos.eCom.firebase.MyFirebaseMessagingService;
 import ru.fenvavo.basempos.transaction.OperationActivity;
 import ru.fenvavo.basempos.transaction.flow.EcomPaymentActivity;
@@ -27,6 +28,7 @@ import ru.fenvavo.stubs.server.ProcessingServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class EcomPushTest extends AppTest {
@@ -59,6 +61,35 @@ public class EcomPushTest extends AppTest {
         ResultActivity result = nextActivity(ResultActivity.class);
         assertTrue(ecom.isFinishing());
         assertNotNull(find(result, "result_close_btn"));
+    }
+
+    /**
+     * A push whose status is unknown (-1: none or unreadable) says nothing of the payment's outcome: the app says
+     * the status is unknown, not that the operation failed (whose dialog would end the operation on closing).
+     */
+    @Test
+    public void pushWithUnknownStatusIsNotShownAsFailed() throws Exception {
+        OperationActivity main = signedIn();
+        pressKeys(main, "250");
+        find(main, "ecom_button").performClick();
+        EcomPaymentActivity ecom = nextActivity(EcomPaymentActivity.class);
+        settle();
+
+        try (InputStream page = new URL(scan((ImageView) find(ecom, "qrcode_image")) + "/pay?pan=4111111111111111&expiry=2812").openStream()) {
+            while (page.read() != -1) {
+                continue;
+            }
+        }
+        Map<String, String> push = ProcessingServer.lastPush(FirebaseInstanceId.getInstance().getToken());
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (Map.Entry<String, String> field : push.entrySet()) {
+            if (!field.getKey().equals("Status")) {
+                message.putExtra(field.getKey(), field.getValue());
+            }
+        }
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        assertNotNull(await(ecom, ecom.getString(R.string.operation_status_unknown)));
+        assertNull(find(ecom, ecom.getString(R.string.operation_status_complete_error)));
     }
 
     /** What the customer's phone reads from the QR code on the screen. */

@@ -67,6 +67,16 @@ public class SettingsActivityTest extends AppTest {
     }
 
     @Test
+    public void reconciliationReceiptKeepsTheTerminalsLastLine() {
+        SettingsActivity settings = settingsWithTerminal(signedIn());
+        find(settings, "buttonReconciliationMedium").performClick();
+        pick(settings, "ICMP UPOS");
+        // the terminal's report ends with the state of the day
+        String receipt = shadowOf((WebView) find(settings, "actions_holder")).getLastLoadData().data;
+        assertTrue(receipt, receipt.contains("<pre>СМЕНА НЕ ЗАКРЫТА</pre>"));
+    }
+
+    @Test
     public void readerServiceMenuClosesSettingsWhenTheTerminalLeavesIt() {
         SettingsActivity settings = settingsWithTerminal(signedIn());
         find(settings, "buttonEnterServiceMenu").performClick();

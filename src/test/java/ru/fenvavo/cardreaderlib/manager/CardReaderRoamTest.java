@@ -10,6 +10,8 @@ import com.roam.roamreaderunifiedapi.data.ReaderVersionInfo;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -37,6 +39,12 @@ public class CardReaderRoamTest extends ReaderPaymentTest {
 
     @Test
     public void approvedPaymentOnRoam350() {
+        approved(pay(CardReaderType.ROAM_DATA, 15));
+    }
+
+    @Test
+    public void cardInItsExpiryMonthIsAccepted() {
+        System.setProperty("presented.card.expiry", new SimpleDateFormat("yyMM").format(new Date()));
         approved(pay(CardReaderType.ROAM_DATA, 15));
     }
 

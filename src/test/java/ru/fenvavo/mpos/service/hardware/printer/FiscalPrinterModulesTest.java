@@ -1,7 +1,11 @@
 package ru.fenvavo.mpos.service.hardware.printer;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -9,11 +13,13 @@ import ru.fenvavo.basempos.AppTest;
 import ru.fenvavo.mpos.service.FiscalDataHolder;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
+import ru.fenvavo.mpos.service.model.SetDbContract;
 import ru.fenvavo.mpos.service.model.operdb.Receipt;
 import ru.fenvavo.mpos.service.model.operdb.ZReport;
 import ru.fenvavo.stubs.PrintedPaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -52,6 +58,21 @@ public class FiscalPrinterModulesTest extends AppTest {
         assertEquals(Long.valueOf(34950), stored.get(stored.size() - 1).getReceiptAmount());
         assertClosesShift("ОТЧЕТ О ЗАКРЫТИИ СМЕНЫ");
         awaitRows(ZReport.class, reports);
+    }
+
+    /** Receipt settings that print the check's VAT total but not the VAT of each line: the WangPos check follows them. */
+    @Test
+    public void wangPosPrintsVatTotalWithoutLineVat() {
+        RuntimeEnvironment.getApplication().getContentResolver().query(SetDbContract.ReceiptSet.CONTENT_URI, null, null, null, null).close();
+        SQLiteDatabase setDb = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("set.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        setDb.execSQL("UPDATE receiptset SET receipttaxamount = 1, receiptdetailtaxamount = 0, receiptdetailtaxpercent = 0");
+        setDb.close();
+        ReflectionHelpers.setStaticField(FiscalDataHolder.class, "instance", null); // the settings are read when the app starts
+        session = new SignedInPrinting("WPOS-3", false);
+
+        List<String> paper = payAndPrintCheck();
+        assertTrue(paper.toString(), paper.contains(PrintedPaper.line("СУММА НДС", "=0.00")));
+        assertFalse(paper.toString(), paper.stream().anyMatch(line -> line.startsWith("НДС ")));
     }
 
     @Test
