@@ -76,8 +76,8 @@ public class TIDTransactionExecutionStrategy extends AbstractTransactionExecutio
             }
 
             @Override
-            public void onCompleteResultTerminalId(TerminalIdResultDataConv args) {
-                handler.onCompliteWithTID(args);
+            public void onCompleteResultTerminalId(TerminalIdResultDataConv terminalIdResult) {
+                handler.onCompliteWithTID(terminalIdResult);
             }
 
             @Override
@@ -89,8 +89,7 @@ public class TIDTransactionExecutionStrategy extends AbstractTransactionExecutio
 
     private ErrorEnumInterfaceConv convertError(ErrorEnumInterface errorEnumInterface) {
         ErrorEnumInterfaceConverter errorEnumInterfaceConverter = new ErrorEnumInterfaceConverter();
-        ErrorEnumInterfaceConv errorEnumInterfaceConv = errorEnumInterfaceConverter.backward(errorEnumInterface);
-        return errorEnumInterfaceConv;
+        return errorEnumInterfaceConverter.backward(errorEnumInterface);
     }
 
 }

@@ -9,21 +9,21 @@ public class ReaderTypeConverterWangPos extends ReaderTypeConverter<ReaderTypeCo
 
     @Override
     public ReaderTypeContact create(ru.fenvavo.cardreaderlib.enums.ReaderTypeContact reader) {
-        ReaderTypeContact reader1 = ReaderTypeContact.CONTACT;
+        ReaderTypeContact wangPosReaderType = ReaderTypeContact.CONTACT;
         // Null, UNKNOWN and any constant without a case here all fall back to CONTACT, so this
         // method never returns null.
         if (reader != null && reader != ru.fenvavo.cardreaderlib.enums.ReaderTypeContact.UNKNOWN) {
             switch (reader) {
                 case CONTACT:
-                    reader1 = ReaderTypeContact.CONTACT;
+                    wangPosReaderType = ReaderTypeContact.CONTACT;
                     break;
                 case CONTACT_LESS:
-                    reader1 = ReaderTypeContact.CONTACT_LESS;
+                    wangPosReaderType = ReaderTypeContact.CONTACT_LESS;
                     break;
                 default:
                     break;
             }
         }
-        return reader1;
+        return wangPosReaderType;
     }
 }

@@ -27,9 +27,9 @@ public class ConverterVerificationComponentsAisina extends ConverterVerification
         String issuerScript = ""; // the issuer script is empty
 
 
-        String temp1 = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
+        String authorizationResponseCodeValue = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
 
-        if (temp1 != null)
+        if (authorizationResponseCodeValue != null)
         {
             issuerAuthorizationResponseCode = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
 
@@ -48,31 +48,31 @@ public class ConverterVerificationComponentsAisina extends ConverterVerification
             }
         }
 
-        String temp2 = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
+        String issuerAuthenticationDataValue = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
 
-        if (temp2 != null)
+        if (issuerAuthenticationDataValue != null)
         {
             issuerAuthenticationData = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
 
         }
 
-        String temp3 = outTags.get(BaseEmvTag.IssuerScript1.getTagNumber());
+        String issuerScript1Value = outTags.get(BaseEmvTag.IssuerScript1.getTagNumber());
 
         // Scripts are rewrapped as TLV and joined in order, script 1 then script 2. The result is
         // empty when neither tag is present.
-        if (temp3 != null)
+        if (issuerScript1Value != null)
         {
-            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript1.getTagNumber(), temp3);
+            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript1.getTagNumber(), issuerScript1Value);
 
         }
 
-        String temp4 = outTags.get(BaseEmvTag.IssuerScript2.getTagNumber());
+        String issuerScript2Value = outTags.get(BaseEmvTag.IssuerScript2.getTagNumber());
 
-        if (temp4 != null)
+        if (issuerScript2Value != null)
         {
-            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript2.getTagNumber(), temp4);
+            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript2.getTagNumber(), issuerScript2Value);
         }
-        PaymentCompleteTransactionData paymentCompleteTransportData = new PaymentCompleteTransactionData.
+        return new PaymentCompleteTransactionData.
                 Builder(
                 new HostAnswerConverterAisina().forward(verificationComponents.getHostAnswerResult()),
                 new EmvParamDataExternal()).
@@ -81,7 +81,6 @@ public class ConverterVerificationComponentsAisina extends ConverterVerification
                 setRspCode(issuerAuthorizationResponseCode).
                 setScript(issuerScript).
                 build();
-        return paymentCompleteTransportData;
     }
 
     /**

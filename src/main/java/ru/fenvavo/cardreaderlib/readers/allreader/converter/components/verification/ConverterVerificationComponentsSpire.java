@@ -38,14 +38,15 @@ public class ConverterVerificationComponentsSpire extends ConverterVerificationC
     @Override
     public GoOnlineData createPaymentComponents(VerificationComponents verificationComponents) {
         if (verificationComponents == null) return null;
-        // The map always holds 91 and 8A (appendTags), so temp1 and temp2 are not null here.
+        // The map always holds 91 and 8A (appendTags), so authorizationResponseCodeValue and
+        // issuerAuthenticationDataValue are not null here.
         Map<String, String> outTags = createMapTagsFromTlv(verificationComponents);
         String issuerAuthorizationResponseCode = "00";
         String issuerAuthenticationData = defaultIssuerAuthenticationData;
         String issuerScript = ""; // the issuer script is empty
 
-        String temp1 = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
-        if (temp1 != null) {
+        String authorizationResponseCodeValue = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
+        if (authorizationResponseCodeValue != null) {
             issuerAuthorizationResponseCode = outTags.get(BaseEmvTag.AuthorizationResponseCode.getTagNumber());
             // A value longer than 2 chars is treated as hex-encoded ASCII. For example, 4 hex
             // digits become 2 chars. On an encoding error the hex value is kept.
@@ -57,19 +58,19 @@ public class ConverterVerificationComponentsSpire extends ConverterVerificationC
                 }
             }
         }
-        String temp2 = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
-        if (temp2 != null) {
+        String issuerAuthenticationDataValue = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
+        if (issuerAuthenticationDataValue != null) {
             issuerAuthenticationData = outTags.get(BaseEmvTag.IssuerAuthenticationData.getTagNumber());
         }
-        String temp3 = outTags.get(BaseEmvTag.IssuerScript1.getTagNumber());
-        if (temp3 != null) {
+        String issuerScript1Value = outTags.get(BaseEmvTag.IssuerScript1.getTagNumber());
+        if (issuerScript1Value != null) {
             // Script 1 is appended before script 2, each rewrapped as TLV. With neither tag
             // present, the script stays "".
-            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript1.getTagNumber(), temp3);
+            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript1.getTagNumber(), issuerScript1Value);
         }
-        String temp4 = outTags.get(BaseEmvTag.IssuerScript2.getTagNumber());
-        if (temp4 != null) {
-            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript2.getTagNumber(), temp4);
+        String issuerScript2Value = outTags.get(BaseEmvTag.IssuerScript2.getTagNumber());
+        if (issuerScript2Value != null) {
+            issuerScript += TagUtils.buildTLVForTag(BaseEmvTag.IssuerScript2.getTagNumber(), issuerScript2Value);
         }
 
         // Для отмены и возврата последней операции нулевые данные аутентификации эмитента не передаются
