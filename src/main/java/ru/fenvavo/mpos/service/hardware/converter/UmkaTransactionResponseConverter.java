@@ -18,8 +18,8 @@ import ru.fenvavo.mpos.service.network.response.umka.blocks.Document;
 import ru.fenvavo.mpos.service.network.response.umka.blocks.Fiscprop;
 
 /**
- * Reads a fiscal document response back into printer-library input. GOODS_TAG holds the same value
- * as the literal 1059 used below.
+ * Reads a fiscal document response back into printer-library input. GOODS_TAG is tag 1059, the
+ * property that holds one goods item.
  */
 public class UmkaTransactionResponseConverter implements Converter<Response, FiscalPrinterInputData>{
     private static final int GOODS_TAG = 1059;
@@ -34,7 +34,7 @@ public class UmkaTransactionResponseConverter implements Converter<Response, Fis
         for(Fiscprop prop: data.getFiscprops()){
             // Only a 1059 property with nested properties becomes a goods entry. A 1059 without
             // them falls into the flat map. Repeated tags keep the last value.
-            if(prop.getTag().equals(1059) && prop.getFiscprops()!=null){
+            if(prop.getTag().equals(GOODS_TAG) && prop.getFiscprops()!=null){
                 Map<Integer, String> propertyList = new HashMap<Integer, String>();
                 for(Fiscprop detailProp: prop.getFiscprops()){
                     propertyList.put(detailProp.getTag(), detailProp.getValue());
