@@ -26,9 +26,8 @@ public class TerminalActionCodeSelector {
                 paymentSystem.getTerminalActionCodeOnline()
         );
 
-        ShortApplicationIdentifierData shortApplicationIdentifierData = new ShortApplicationIdentifierData(
+        return new ShortApplicationIdentifierData(
                 paymentSystem.getApplicationVersionNumber(), tacsComponents);
-        return shortApplicationIdentifierData;
     }
 
 }

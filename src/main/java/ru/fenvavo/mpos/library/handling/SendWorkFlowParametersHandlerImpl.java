@@ -36,14 +36,14 @@ public class SendWorkFlowParametersHandlerImpl extends BaseHandler<SendWorkFlowD
                 ((SetTransactionDataCallbackHandler) callbackHandler).onTransactionDataRequested();
             } else {
                 processDataHolder.clearAllData();
-                ((SendWorkFlowDataCallbackHandler)callbackHandler).onCompleted(res);
+                callbackHandler.onCompleted(res);
             }
         } else {
             // On failure, data is cleared and the operation cancelled before the callback, so the
             // callback sees the state already reset.
             processDataHolder.clearAllData();
             m4BankMposClientInterface.cancel();
-            ((SendWorkFlowDataCallbackHandler)callbackHandler).onCompleted(res);
+            callbackHandler.onCompleted(res);
         }
 
     }

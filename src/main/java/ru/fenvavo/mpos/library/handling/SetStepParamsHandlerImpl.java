@@ -33,14 +33,14 @@ public class SetStepParamsHandlerImpl extends BaseHandler<SetStepParamsCallbackH
                 ((SetTransactionDataCallbackHandler) callbackHandler).onTransactionDataRequested();
             } else {
                 processDataHolder.clearAllData();
-                ((SetStepParamsCallbackHandler)callbackHandler).onCompleted(res);
+                callbackHandler.onCompleted(res);
             }
         } else {
             // Data is cleared and the operation cancelled before the result reaches the callback,
             // so it sees the state already reset.
             processDataHolder.clearAllData();
             m4BankMposClientInterface.cancel();
-            ((SetStepParamsCallbackHandler)callbackHandler).onCompleted(res);
+            callbackHandler.onCompleted(res);
         }
     }
 }

@@ -43,8 +43,7 @@ public class PaymentInstrumentAccessConverter {
     }
 
     private List<PIDataTypeAccess> createEmptyMap() {
-        List<PIDataTypeAccess> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 
 }

@@ -16,8 +16,7 @@ public class FileUtils {
 
     public static File getFile(String nameFile) {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File file = new File (path, nameFile);
-        return file;
+        return new File (path, nameFile);
     }
 
     public static void getInputStreamFromFile(File file) throws Exception {

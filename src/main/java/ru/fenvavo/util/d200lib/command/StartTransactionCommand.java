@@ -61,8 +61,7 @@ public class StartTransactionCommand extends AbstractCommand
     protected byte[] prepareCommandLength()
     {
         // Body length 0x0040 (low byte first) if RRN field is present, the command type's default length otherwise.
-        byte[] bodyLength = rrnExists ? new byte[]{0x40, 0x00} : commandType.getBodyLength();
-        return bodyLength;
+        return rrnExists ? new byte[]{0x40, 0x00} : commandType.getBodyLength();
     }
 
     /**

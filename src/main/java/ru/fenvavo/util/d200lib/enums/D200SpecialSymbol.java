@@ -28,14 +28,11 @@ public enum D200SpecialSymbol
      */
     public static D200SpecialSymbol getByCode(byte code)
     {
-        D200SpecialSymbol symbol;
-
         for (D200SpecialSymbol symbolIt : values())
         {
             if (symbolIt.getCode() == code)
             {
-                symbol = symbolIt;
-                return symbol;
+                return symbolIt;
             }
         }
 

@@ -42,7 +42,6 @@ public class Crc16 {
         // The two bytes are taken as elements 3 and 2 of intToBytes, in that order, which is the
         // order appended to a frame.
         byte[] res = ByteUtils.intToBytes(calculate(data));
-        byte[] result = new byte[]{res[3], res[2]};
-        return result;
+        return new byte[]{res[3], res[2]};
     }
 }

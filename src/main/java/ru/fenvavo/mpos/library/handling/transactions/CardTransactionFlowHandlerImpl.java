@@ -165,7 +165,7 @@ public class CardTransactionFlowHandlerImpl extends BaseHandler<CardTransactionF
 
     @Override
     public void onRequiredApplicationSelection(List<ApplicationIdConv> applicationOfList) {
-        ((CardTransactionFlowCallbackHandler) callbackHandler).onRequiredApplicationSelection(applicationOfList);
+        callbackHandler.onRequiredApplicationSelection(applicationOfList);
     }
 
 }

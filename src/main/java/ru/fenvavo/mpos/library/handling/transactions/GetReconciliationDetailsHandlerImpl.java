@@ -49,7 +49,7 @@ public class GetReconciliationDetailsHandlerImpl extends BaseHandler<GetReconcil
      * Type, description and code from the failed result are passed through unchanged.
      */
     private void onErrorTransaction(GetReconciliationDetailsResult result) {
-        ((GetReconciliationDetailsCallbackHandler) callbackHandler).onCompleted(
+        callbackHandler.onCompleted(
                 new Result(result.getResultType(),
                         result.getDescription(),
                         result.getResultCode()));
@@ -60,7 +60,7 @@ public class GetReconciliationDetailsHandlerImpl extends BaseHandler<GetReconcil
      * lookup is never treated as an error.
      */
     private void onEmptyTransaction(GetReconciliationDetailsResult result) {
-        ((GetReconciliationDetailsCallbackHandler) callbackHandler).onCompleted(
+        callbackHandler.onCompleted(
                 new Result(ResultType.SUCCESSFUL,
                         "No reconciliation has been found",
                         result.getResultCode()));

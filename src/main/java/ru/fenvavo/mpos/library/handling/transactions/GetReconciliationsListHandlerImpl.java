@@ -23,15 +23,15 @@ public class GetReconciliationsListHandlerImpl extends BaseHandler<GetReconcilia
             // An empty list ends with a SUCCESSFUL onCompleted, so onReconciliationsListReceived
             // never receives an empty list. The list itself must be non-null.
             if (result.getReconciliationOperations().isEmpty()) {
-                ((GetReconciliationsListCallbackHandler) callbackHandler).onCompleted(
+                callbackHandler.onCompleted(
                         new Result(ResultType.SUCCESSFUL,
                                 "No reconciliations has been found",
                                 result.getResultCode()));
             } else {
-                ((GetReconciliationsListCallbackHandler) callbackHandler).onReconciliationsListReceived(result.getReconciliationOperations());
+                callbackHandler.onReconciliationsListReceived(result.getReconciliationOperations());
             }
         } else {
-            ((GetReconciliationsListCallbackHandler) callbackHandler).onCompleted(
+            callbackHandler.onCompleted(
                     new Result(result.getResultType(),
                             result.getDescription(),
                             result.getResultCode()));

@@ -22,10 +22,10 @@ public class GetStepParamsHandlerImpl extends BaseHandler<GetStepParamsCallbackH
         // On success the parameters are passed on without any null or empty check. On failure
         // type, description and code go through onCompleted.
         if (result.getResultType() == ResultType.SUCCESSFUL) {
-            ((GetStepParamsCallbackHandler) callbackHandler).onStepParamsReceived(
+            callbackHandler.onStepParamsReceived(
                     result.getParameters());
         } else {
-            ((GetStepParamsCallbackHandler) callbackHandler).onCompleted(
+            callbackHandler.onCompleted(
                     new Result(result.getResultType(), result.getDescription(), result.getResultCode()));
         }
     }

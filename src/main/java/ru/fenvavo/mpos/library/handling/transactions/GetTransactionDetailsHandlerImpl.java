@@ -57,7 +57,7 @@ public class GetTransactionDetailsHandlerImpl extends BaseHandler<GetTransaction
         if (processDataHolder.getRequiredStatusTransaction()) {
             callbackHandler.onErrorStatusTransaction();
         } else {
-            ((GetTransactionDetailsCallbackHandler) callbackHandler).onCompleted(
+            callbackHandler.onCompleted(
                     new Result(result.getResultType(),
                             result.getDescription(),
                             result.getResultCode()));
@@ -69,7 +69,7 @@ public class GetTransactionDetailsHandlerImpl extends BaseHandler<GetTransaction
         if (processDataHolder.getRequiredStatusTransaction()) {
             callbackHandler.onErrorStatusTransaction();
         } else {
-            ((GetTransactionDetailsCallbackHandler) callbackHandler).onCompleted(
+            callbackHandler.onCompleted(
                     new Result(ResultType.SUCCESSFUL,
                             "No transaction has been found",
                             result.getResultCode()));

@@ -23,15 +23,15 @@ public class GetTransactionsListHandlerImpl extends BaseHandler<GetTransactionsL
             // An empty list ends with a SUCCESSFUL onCompleted, so onTransactionsListReceived
             // never gets an empty list. The list must be non-null.
             if (result.getTransactions().isEmpty()) {
-                ((GetTransactionsListCallbackHandler) callbackHandler).onCompleted(
+                callbackHandler.onCompleted(
                         new Result(ResultType.SUCCESSFUL,
                                 "No transactions has been found",
                                 result.getResultCode()));
             } else {
-                ((GetTransactionsListCallbackHandler) callbackHandler).onTransactionsListReceived(result.getTransactions());
+                callbackHandler.onTransactionsListReceived(result.getTransactions());
             }
         } else {
-            ((GetTransactionsListCallbackHandler) callbackHandler).onCompleted(
+            callbackHandler.onCompleted(
                     new Result(result.getResultType(),
                             result.getDescription(),
                             result.getResultCode()));

@@ -138,8 +138,7 @@ public class RetrofitNetworkManager {
                 })
                 .retry((integer, throwable) -> {
                     Timber.d("retry: " + Thread.currentThread().getName());
-                    boolean condition = (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) && integer < attempts;
-                    return condition;
+                    return (throwable instanceof TimeoutException || throwable instanceof SocketTimeoutException) && integer < attempts;
                 })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,6 @@ public class BuildTlvAisina extends BuildTlv {
         // BaseEmvTag-keyed map is passed to convertMapBaseEmvToString.
         CardDataMapAisina cardDataMapAisina = (CardDataMapAisina) tags;
         Map<BaseEmvTag, String> tagsAisina = cardDataMapAisina.getMap();
-        Map<String, String> tagsStrings = convertMapBaseEmvToString(tagsAisina);
-        return tagsStrings;
+        return convertMapBaseEmvToString(tagsAisina);
     }
 }

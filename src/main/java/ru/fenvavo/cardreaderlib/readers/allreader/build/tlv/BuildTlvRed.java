@@ -15,7 +15,6 @@ public class BuildTlvRed extends BuildTlv {
     protected Map<String, String> convertMapTags(Object tags) {
         // Copies the entries into a new HashMap. Any argument that is not a Hashtable throws
         // ClassCastException.
-        Map<String, String> map = new HashMap<String, String>((Hashtable) tags);
-        return map;
+        return new HashMap<String, String>((Hashtable) tags);
     }
 }

@@ -20,7 +20,6 @@ public class ConverterApplicationIdAisina extends ConverterApplicationId<Applica
     public List<ApplicationId> createApplicationIdList(List<ru.fenvavo.cardreaderlib.data.ApplicationId> list, TransactionType typetrans, String countryCode, AppIdType typeAid) {
         // A null list gives null rather than an empty list. countryCode is compared with each
         // limit's currency code to choose the limit.
-        List<ApplicationId> aidList = new InitAidListAisina(list, typeAid).getAidList(typetrans, countryCode);
-        return aidList;
+        return new InitAidListAisina(list, typeAid).getAidList(typetrans, countryCode);
     }
 }

@@ -34,8 +34,7 @@ public class PreferenceUpdateFirmwareManager implements PreferenceUpdateFirmware
             currentFirmwareInformation.setSerialNumber(serialNumber);
             CurrentFirmwareHolder.getInstance().setCurrentFirmwareInformation(currentFirmwareInformation.getSerialNumber(), currentFirmwareInformation.getUpdateFirmwareStatus(), currentFirmwareInformation.getUrl());
         }
-        UpdateFirmwareStatus updateFirmwareStatus = currentFirmwareInformation.getUpdateFirmwareStatus();
-        return updateFirmwareStatus;
+        return currentFirmwareInformation.getUpdateFirmwareStatus();
     }
 
     @Override

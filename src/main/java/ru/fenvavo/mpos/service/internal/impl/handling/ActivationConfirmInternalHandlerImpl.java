@@ -93,11 +93,11 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
 
             // Assumes every successful response is an AuthorizationResponse; any other type throws
             // ClassCastException.
-            AuthorizationResponse response = (AuthorizationResponse) data.getResponse();
+            AuthorizationResponse response = data.getResponse();
             // The first currency in the list becomes the current one. A null or empty list leaves
             // the currency holder unchanged.
             if (response.getCurrency() != null && !response.getCurrency().isEmpty()) {
-                dynamicDataHolder.getCurrencyDataHolder().setCurrency((Currency) response.getCurrency().get(0));
+                dynamicDataHolder.getCurrencyDataHolder().setCurrency(response.getCurrency().get(0));
                 dynamicDataHolder.getCurrencyDataHolder().setCurrencyList(response.getCurrency());
             }
 
@@ -145,7 +145,7 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
                         data.getResultType(),
                         data.getResultCode(),
                         data.getDescription(),
-                        data.getResponse() != null ? ((AuthorizationResponse) data.getResponse()).getCurrency() : list
+                        data.getResponse() != null ? data.getResponse().getCurrency() : list
                 )
         );
     }

@@ -5,7 +5,6 @@ import java.util.List;
 import ru.fenvavo.mpos.service.authorization.GetMerchantUsersInternalHandler;
 import ru.fenvavo.mpos.service.authorization.GetMerchantUsersOutputData;
 import ru.fenvavo.mpos.service.authorization.data.User;
-import ru.fenvavo.mpos.service.authorization.network.GetMerchantUsersResponse;
 import ru.fenvavo.mpos.service.commons.Converter;
 import ru.fenvavo.mpos.service.commons.ListConverter;
 import ru.fenvavo.mpos.service.commons.Lists;
@@ -29,7 +28,7 @@ public class GetMerchantUsersInternalHandlerImpl extends BaseInternalHandler<Get
         // The response is read only on success; on any other result the handler gets an empty
         // list, never null.
         if (data.getResultType() == ResultType.SUCCESSFUL) {
-            result = ListConverter.wrap(new MerchantUserConverter()).convertAll(((GetMerchantUsersResponse) data.getResponse()).getUsers());
+            result = ListConverter.wrap(new MerchantUserConverter()).convertAll(data.getResponse().getUsers());
         } else {
             result = Lists.newArrayList();
         }

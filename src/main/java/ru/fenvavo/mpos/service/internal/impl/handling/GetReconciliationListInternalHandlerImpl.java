@@ -18,7 +18,6 @@ import ru.fenvavo.mpos.service.internal.ExternalApplicationService;
 import ru.fenvavo.mpos.service.internal.impl.handling.conversion.ReconciliationElementToReconciliationOperationConverter;
 import ru.fenvavo.mpos.service.transactions.data.ReconciliationElement;
 import ru.fenvavo.mpos.service.transactions.internal.GetCurrentReconciliationsListOutputData;
-import ru.fenvavo.mpos.service.transactions.network.GetReconciliationsListResponse;
 
 /**
  * Delivers the reconciliation list to the handler and, when an external application service is
@@ -56,7 +55,7 @@ public class GetReconciliationListInternalHandlerImpl extends BaseInternalHandle
         if (data.getResponse() == null) {
             listReconciliations = null;
         } else {
-            listReconciliations = ((GetReconciliationsListResponse) data.getResponse()).getReconciliationArray();
+            listReconciliations = data.getResponse().getReconciliationArray();
         }
         // The DTO is built and saved for every result type, failures included, before the result
         // type is checked.
@@ -78,7 +77,7 @@ public class GetReconciliationListInternalHandlerImpl extends BaseInternalHandle
                 reconciliations = new ArrayList<ReconciliationOperation>();
             } else {
                 reconciliations = ListConverter.wrap(converter)
-                        .convertAll(((GetReconciliationsListResponse) data.getResponse()).getReconciliationArray());
+                        .convertAll(data.getResponse().getReconciliationArray());
             }
             handler.handle(new GetReconciliationsListResult(data.getResultType(), data.getDescription(),
                     data.getResultCode(), reconciliations));

@@ -9,7 +9,6 @@ import com.roam.roamreaderunifiedapi.callback.DeviceResponseHandler;
 import com.roam.roamreaderunifiedapi.constants.Command;
 import com.roam.roamreaderunifiedapi.constants.DisplayTextCharset;
 import com.roam.roamreaderunifiedapi.constants.LanguageCode;
-import com.roam.roamreaderunifiedapi.data.PublicKey;
 
 /**
  * Maps each Command to one reader SDK call and passes the shared handler, so every result returns
@@ -50,7 +49,7 @@ public class CommandExecutor {
                 case SubmitPublicKey:
                     // Sends only the key at the operation's current public key index. That index
                     // must lie within getPublicKeyList().
-                    mRoamReader.getConfigurationManager().submitPublicKey((PublicKey) receiptDataForCommand.getPublicKeyList().get(roamOperation.getCurrPublicKeyIndex()), mRoamReaderResponseHandler);
+                    mRoamReader.getConfigurationManager().submitPublicKey(receiptDataForCommand.getPublicKeyList().get(roamOperation.getCurrPublicKeyIndex()), mRoamReaderResponseHandler);
                     break;
                 case ConfigureUserInterfaceOptions:
                     // The PIN option byte is 16 only when isStripeSuccessConfiguration is true,

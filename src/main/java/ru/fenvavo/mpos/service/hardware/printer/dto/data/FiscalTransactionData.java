@@ -62,8 +62,7 @@ public class FiscalTransactionData {
          * Each build() makes a new instance, and the builder stays usable.
          */
         public FiscalTransactionData build() {
-            FiscalTransactionData fiscalTransactionData = new FiscalTransactionData(this);
-            return fiscalTransactionData;
+            return new FiscalTransactionData(this);
         }
     }
 }
