@@ -169,22 +169,22 @@ public interface TransactionManager extends CardReaderCommonInterface {
     /**
      * Starts get reconciliation details
      *
-     * @param callbackHandler allows processing asynchronously response of the request
-     * @param limit           for request to server - (cursor value size)
-     * @param offset          for request to server - (position of cursor)
-     * @param reconciliationId for request to server
+     * @param callbackHandler      allows processing asynchronously response of the request
+     * @param operationalDayNumber operational day of the reconciliation
+     * @param transactionNumber    its number within the day
+     * @param mobileTerminalId     the terminal that made it
      */
-    void getReconciliationDetails(GetReconciliationDetailsCallbackHandler callbackHandler, int limit, int offset, int reconciliationId);
+    void getReconciliationDetails(GetReconciliationDetailsCallbackHandler callbackHandler, int operationalDayNumber, int transactionNumber, int mobileTerminalId);
 
     /**
      * Gets transaction from log
      *
-     * @param callbackHandler allows processing asynchronously response of the request
-     * @param limit           for request to server - (cursor value size)
-     * @param offset          for request to server - (position of cursor)
-     * @param idLog           for selection of a transaction to receive
+     * @param callbackHandler      allows processing asynchronously response of the request
+     * @param operationalDayNumber operational day of the transaction
+     * @param transactionNumber    its number within the day
+     * @param mobileTerminalId     the terminal that made it
      */
-    void getTransactionDetails(GetTransactionDetailsCallbackHandler callbackHandler, int limit, int offset, int idLog);
+    void getTransactionDetails(GetTransactionDetailsCallbackHandler callbackHandler, int operationalDayNumber, int transactionNumber, int mobileTerminalId);
 
     /**
      * Starts reversal
@@ -273,18 +273,19 @@ public interface TransactionManager extends CardReaderCommonInterface {
      * Sets reversal refund data
      *
      * @param transactionSECC for reversal transaction data on refund
+     * @param amount          amount to refund
      */
-    void setRefundData(Transaction transactionSECC, Long transactionId);
+    void setRefundData(Transaction transactionSECC, Long amount);
 
     /**
      * Sends reciepient's email address to getting through e-commerce system
      *
-     * @param errorReason    contains reason if error occured
-     * @param userEmail      email address
-     * @param emailStatus    user approval status
-     * @param userPhoneEcomm phone number from e-commerce system
+     * @param qrCode      QR code of the e-commerce payment
+     * @param phone       phone number
+     * @param email       email address
+     * @param emailStatus user approval status
      */
-    void sendEcomEmail(String errorReason, String userEmail, String userPhoneEcomm, EmailStatus emailStatus);
+    void sendEcomEmail(String qrCode, String phone, String email, EmailStatus emailStatus);
 
     /**
      * Sends user data of the current transaction
@@ -373,13 +374,13 @@ public interface TransactionManager extends CardReaderCommonInterface {
     void setTransactionApplicationIdentifier(ApplicationIdConv applicationIdentifier);
 
     /**
-     * Sets shot pan and count of the first and last digits of card pan
+     * Sets shot pan and the page of operations to find with it
      *
-     * @param shotPan        card number in short format, for example 123123******1232
-     * @param cardPanFirst   count of the first digits of card pan
-     * @param cardPanLast    count of the last digits of card pan
+     * @param shotPan card number in short format, for example 123123******1232
+     * @param limit   for request to server - (cursor value size)
+     * @param offset  for request to server - (position of cursor)
      */
-    void setCardShortPan(String shotPan, int cardPanFirst, int cardPanLast);
+    void setCardShortPan(String shotPan, int limit, int offset);
 
     /**
      * Sets selected transaction goods data
