@@ -251,7 +251,7 @@ public class UserInterfaceTransformer {
      * Image variant: caches the picture and tags the reply with the requested id. It skips the
      * result-code check, so every success reaches onSuccess.
      */
-    public static NetworkRequestCallbackReceiver transformCallback(final CallbackExternalReceiver callbackReceiverExt, final ImageCasher dalC, final String id, final String height, final String width) {
+    public static NetworkRequestCallbackReceiver transformCallback(final CallbackExternalReceiver callbackReceiverExt, final ImageCasher imageCasher, final String id, final String height, final String width) {
         NetworkRequestCallbackReceiver result = new NetworkRequestCallbackReceiver() {
             @Override
             public void onSuccess(Mappable mappable) {
@@ -260,7 +260,7 @@ public class UserInterfaceTransformer {
                 responceInt.setImageId(id);
                 // Caching needs both a cache and an id. Without them the image is still delivered,
                 // just not stored.
-                if (dalC!=null && id != null) dalC.addImage(id, responceInt.getBitmap(), responceInt.getImage(), height, width);
+                if (imageCasher!=null && id != null) imageCasher.addImage(id, responceInt.getBitmap(), responceInt.getImage(), height, width);
                 callbackReceiverExt.onSuccess(responceInt);
             }
 

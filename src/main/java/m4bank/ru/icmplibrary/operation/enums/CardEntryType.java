@@ -20,9 +20,9 @@ public enum CardEntryType {
      */
     public static CardEntryType getFromCode(String code) {
 
-        for (CardEntryType cardPaymentSystem : CardEntryType.values()) {
-            if (cardPaymentSystem.code.equals(code))
-                return cardPaymentSystem;
+        for (CardEntryType cardEntryType : CardEntryType.values()) {
+            if (cardEntryType.code.equals(code))
+                return cardEntryType;
         }
         return null;
     }

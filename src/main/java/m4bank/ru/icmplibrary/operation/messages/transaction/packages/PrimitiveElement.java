@@ -21,14 +21,12 @@ public class PrimitiveElement extends BaseMessageElement {
     }
 
     @Override
-    void add(BaseMessageElement mBaseMessageElement2) {
-        this.mBaseMessageElement = mBaseMessageElement2;
+    void add(BaseMessageElement baseMessageElement) {
+        this.mBaseMessageElement = baseMessageElement;
     }
 
     @Override
     public String getData() {
-        String s  = tag + lengthValue + value;
-
         return tag + lengthValue + value;
     }
 
