@@ -62,7 +62,7 @@ class BluetoothThread extends Thread {
      */
     private static void cleanClose(BluetoothSocket bluetoothSocket) {
         if (bluetoothSocket != null) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     cleanCloseFix(bluetoothSocket);
                 } catch (Exception exc) {

@@ -10,8 +10,6 @@ public abstract class DataConstInputDefaults {
      */
     public static String getConstVerificationNoCvm(DataConstInput dataConstInput) {
 
-        String constVerificationNoCvm = "";
-
-        return constVerificationNoCvm;
+        return "";
     }
 }

@@ -35,7 +35,6 @@ public class PrintUtils {
         // Two decimals with '.' whatever the device locale, and no grouping. 5.5 gives "5.50".
         // DecimalFormat rounds HALF_EVEN by default.
         DecimalFormat decimalFormat = new DecimalFormat("#######0.00", format);
-        String coefString = decimalFormat.format(value);
-        return coefString;
+        return decimalFormat.format(value);
     }
 }

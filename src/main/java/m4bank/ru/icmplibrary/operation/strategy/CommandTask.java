@@ -40,8 +40,7 @@ abstract public class CommandTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         // Always a non-null Boolean, which the subclasses unbox directly in onPostExecute.
-        boolean bRet = handle();
-        return bRet;
+        return handle();
     }
 
     protected abstract boolean handle();

@@ -12,8 +12,7 @@ public class DateWorker {
     public static String getTransPhoneTime() {
         long date = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yy.HH-mm-ss");
-        String dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 
 }

@@ -19,9 +19,9 @@ import m4bank.ru.fiscalprinterlibrary.operation.util.PrintUtils;
  */
 public abstract class Instruction {
 
-    private static final int ALIGNMENT_LEFT = 0;
-    private static final int ALIGNMENT_CENTER = 1;
-    private static final int ALIGNMENT_RIGHT = 2;
+    protected static final int ALIGNMENT_LEFT = 0;
+    protected static final int ALIGNMENT_CENTER = 1;
+    protected static final int ALIGNMENT_RIGHT = 2;
 
     protected final Context context;
     protected final String settings;

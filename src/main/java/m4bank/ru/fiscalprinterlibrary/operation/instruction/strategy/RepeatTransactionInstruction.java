@@ -39,12 +39,12 @@ public class RepeatTransactionInstruction extends Instruction {
         super.print();
         int small = HeightTextEnum.SMALL.getHeight();
         int standart = BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness();
-        printText(1, FPrintInputDataConst.copyCheck, true, 2, BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), small);
+        printText(ALIGNMENT_CENTER, FPrintInputDataConst.copyCheck, true, 2, BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), small);
         if (fiscalPrinterInputData.getPrinterOperationType() != PrinterOperationType.PAYMENT) {
-            printText(1, FPrintInputDataConst.checkReturn, true, 2, standart, small);
+            printText(ALIGNMENT_CENTER, FPrintInputDataConst.checkReturn, true, 2, standart, small);
         }
         for (GoodsData goods : fiscalPrinterInputData.getGoodsData()) {
-            printText(0, goods.getName(), true, 2, standart, small);
+            printText(ALIGNMENT_LEFT, goods.getName(), true, 2, standart, small);
             printDistinctText(goods.getQuantity() + " x " + PrintUtils.formatDoubleToString(goods.getAmount()),
                     "=" + PrintUtils.formatDoubleToString(goods.getAmount() * goods.getQuantity()), true, false, 2, standart, small);
         }
@@ -56,12 +56,12 @@ public class RepeatTransactionInstruction extends Instruction {
                     FPrintInputDataConst.checkName1 + check.getCheckNumber(), true, false, 2, standart, small);
             printDistinctText(FPrintInputDataConst.pdName, check.getPd(), true, false, 2, standart, small);
             if (check.getDateAndTime() != null) {
-                printText(0, new SimpleDateFormat(SettingsConst.VIEW_DATE_FORMAT, Locale.getDefault())
+                printText(ALIGNMENT_LEFT, new SimpleDateFormat(SettingsConst.VIEW_DATE_FORMAT, Locale.getDefault())
                         .format(check.getDateAndTime()), true, 2, standart, small);
             }
         }
         for (int i = 0; i < 4; i++) {
-            printText(1, " ", true, 2, standart, small);
+            printText(ALIGNMENT_CENTER, " ", true, 2, standart, small);
         }
     }
 

@@ -128,12 +128,12 @@ public class SlipInstruction extends Instruction {
      * @throws RepeatReportException  исключение, происходящие если необходимо передзапустить операцию
      */
     private void printCaption() throws DriverException, ReportException, RepeatReportException {
-        printText(1, "================================", true, 2,
+        printText(ALIGNMENT_CENTER, "================================", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
         this.printImageBase();
-        printText(1, fiscalPrinterInputData.getNameMerchant(), true, 2,
+        printText(ALIGNMENT_CENTER, fiscalPrinterInputData.getNameMerchant(), true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, fiscalPrinterInputData.getAddressMerchant(), true, 2,
+        printText(ALIGNMENT_CENTER, fiscalPrinterInputData.getAddressMerchant(), true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
         printDistinctText(dataConstInput.getConstMerchantID(), fiscalPrinterInputData.getFirmId(),
                 true, false, 2,
@@ -148,17 +148,17 @@ public class SlipInstruction extends Instruction {
         // title, and a null type throws NullPointerException at the switch.
         switch (fiscalPrinterInputData.getPrinterOperationType()) {
             case PAYMENT: {
-                printText(1, dataConstInput.getConstPayment(), false, 2,
+                printText(ALIGNMENT_CENTER, dataConstInput.getConstPayment(), false, 2,
                         BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), HeightTextEnum.BIG.getHeight());
                 break;
             }
             case REFUND: {
-                printText(1, dataConstInput.getConstRefund(), false, 2,
+                printText(ALIGNMENT_CENTER, dataConstInput.getConstRefund(), false, 2,
                         BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), HeightTextEnum.BIG.getHeight());
                 break;
             }
             case REVERSAL: {
-                printText(1, dataConstInput.getConstReversal(), false, 2,
+                printText(ALIGNMENT_CENTER, dataConstInput.getConstReversal(), false, 2,
                         BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), HeightTextEnum.BIG.getHeight());
                 break;
             }
@@ -193,7 +193,7 @@ public class SlipInstruction extends Instruction {
             printDistinctText(result, resultValue, true, false, 2,
                     BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), HeightTextEnum.BIG.getHeight());
             // This commission line is fixed text and does not depend on any input value.
-            printText(1, "Комиссия банка-эквайера - 0 RUB", true, 2,
+            printText(ALIGNMENT_CENTER, "Комиссия банка-эквайера - 0 RUB", true, 2,
                     BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
 
         }
@@ -215,7 +215,7 @@ public class SlipInstruction extends Instruction {
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
         // The approved or refused text is printed large and bold between the card data and the
         // authorization code.
-        printText(1, successTypeFromApp, true, 2,
+        printText(ALIGNMENT_CENTER, successTypeFromApp, true, 2,
                 BrigtnessEnum.MAX_BRIGHTNESS.getCodeBrightness(), HeightTextEnum.BIG.getHeight());
         printDistinctText(dataConstInput.getConstCodeAuthorization(), fiscalPrinterInputData.getCodeAuthorization(),
                 true, false, 2,
@@ -223,16 +223,16 @@ public class SlipInstruction extends Instruction {
         printDistinctText(dataConstInput.getConstHostResultCode(), fiscalPrinterInputData.getHostResultCode(),
                 true, false, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, fiscalPrinterInputData.getNameClient(), true, 2,
+        printText(ALIGNMENT_CENTER, fiscalPrinterInputData.getNameClient(), true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, typeVerificationFromApp, true, 2,
+        printText(ALIGNMENT_CENTER, typeVerificationFromApp, true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
         // A blank line leaves room above the cashier signature line.
-        printText(1, " ", true, 2,
+        printText(ALIGNMENT_CENTER, " ", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, "________________________________", true, 2,
+        printText(ALIGNMENT_CENTER, "________________________________", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, "(Подпись кассира)", true, 2,
+        printText(ALIGNMENT_CENTER, "(Подпись кассира)", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
     }
 
@@ -245,13 +245,13 @@ public class SlipInstruction extends Instruction {
      */
     private void printFinish() throws DriverException, ReportException, RepeatReportException {
         // Four blank lines feed the paper past the last printed text.
-        printText(1, " ", true, 2,
+        printText(ALIGNMENT_CENTER, " ", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, " ", true, 2,
+        printText(ALIGNMENT_CENTER, " ", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, " ", true, 2,
+        printText(ALIGNMENT_CENTER, " ", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
-        printText(1, " ", true, 2,
+        printText(ALIGNMENT_CENTER, " ", true, 2,
                 BrigtnessEnum.STANDART_BRIGHNESS.getCodeBrightness(), HeightTextEnum.SMALL.getHeight());
     }
 
