@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Instance ID (not served): one push token, made at random, per process. */
+/* Stand-in for Firebase Instance ID (served, but it needs a FirebaseApp and AndroidX): one push token, made at random, per process. */
 package com.google.firebase.iid;
 
 import java.util.UUID;

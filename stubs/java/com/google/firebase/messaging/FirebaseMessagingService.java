@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Cloud Messaging (not served): a service that takes each push as the intent
+/* Stand-in for Firebase Cloud Messaging (served, but it needs a FirebaseApp and AndroidX): a service that takes each push as the intent
  * it is started with and hands it to onMessageReceived. */
 package com.google.firebase.messaging;
 

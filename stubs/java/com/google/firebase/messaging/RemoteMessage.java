@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Cloud Messaging (not served): a push message read from the extras of the
+/* Stand-in for Firebase Cloud Messaging (served, but it needs a FirebaseApp and AndroidX): a push message read from the extras of the
  * intent that delivers it ("from", and "title"/"body" when it carries a notification). */
 package com.google.firebase.messaging;
 

@@ -3,7 +3,6 @@ package ru.fenvavo.mpos.service.transactions;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
@@ -164,7 +163,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetCurrentTransactionListRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -176,7 +175,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetTransactionListRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -188,7 +187,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetTransactionDetailsRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -334,7 +333,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new ResendReceiptRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -380,7 +379,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new SendEcomEmailRequestNetworkCallbackReceiver(ecomEmailResponseHandler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -394,7 +393,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetTransactionListRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -407,7 +406,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetTransactionListRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -428,7 +427,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetReconciliationListRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -440,7 +439,7 @@ public class TransactionsModuleImpl implements TransactionsModule {
                     new GetReconciliationDetailsRequestNetworkCallbackReceiver(handler)
             );
         } catch (SerializationException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }
