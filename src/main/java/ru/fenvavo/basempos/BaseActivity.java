@@ -308,16 +308,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showProcessingDialog(String title, String description) {
 
         // Null title or description fall back to fixed default texts.
-        String s1 = (title == null) ? "Выполнение операции" : title;
-        String s2 = (description == null) ? "Идет связь с процессинговым центром..." : description;
+        String shownTitle = (title == null) ? "Выполнение операции" : title;
+        String shownDescription = (description == null) ? "Идет связь с процессинговым центром..." : description;
 
         final DialogPlus dialog = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(R.layout.custom_processing_dialog)).setCancelable(false).setContentBackgroundResource(R.color.dialogBackgroundColor).create();
 
         TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialogTitle);
         TextView dialogContent = (TextView) dialog.findViewById(R.id.dialogContent);
 
-        dialogTitle.setText(s1);
-        dialogContent.setText(s2);
+        dialogTitle.setText(shownTitle);
+        dialogContent.setText(shownDescription);
 
         showDialogPlus(dialog);
 

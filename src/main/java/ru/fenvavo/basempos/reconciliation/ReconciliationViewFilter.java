@@ -7,16 +7,16 @@ public class ReconciliationViewFilter implements ReconciliationFilter {
 
 
     @Override
-    public boolean complies(ReconciliationOperation t, String query) {
-        boolean z;
+    public boolean complies(ReconciliationOperation operation, String query) {
+        boolean matches;
         // The query is a plain, case-sensitive substring test against the date's default toString
         // text.
-        if (t.getDate().toString().contains(query)) {
-            z = true;
+        if (operation.getDate().toString().contains(query)) {
+            matches = true;
         } else {
             String str = "";
-                z = str.contains(query);
+                matches = str.contains(query);
         }
-        return z;
+        return matches;
     }
 }

@@ -44,7 +44,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
      * Every holder that has been bound, each stored once. revertAnimation walks this set. The
      * shown code never removes entries.
      */
-    private HashSet<RecyclerDataFullCategoryHolder> holdersMap;
+    private HashSet<RecyclerDataFullCategoryHolder> holders;
     private LayoutInflater inflater = null;
     private OperationActivity activity;
     private Listener listener;
@@ -70,7 +70,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
         // every element is kept.
         if (products != null) for (ProductCategoryInt item : products) if (isProductValid(item)) productsList.add(item);
         if (categories != null) for (CategoriesInt item : categories) if (isCategoryValid(item)) categoriesList.add(item);
-        holdersMap = new HashSet<>();
+        holders = new HashSet<>();
         this.categories = categories;
         this.products = products;
         this.activity = (OperationActivity) context;
@@ -105,7 +105,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder is recorded here so a later revertAnimation can reach it.
-        holdersMap.add((RecyclerDataFullCategoryHolder) holder);
+        holders.add((RecyclerDataFullCategoryHolder) holder);
         ((RecyclerDataFullCategoryHolder) holder).onBind(position);
     }
 
@@ -201,7 +201,7 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
      * state.
      */
     public void revertAnimation(RecyclerDataFullCategoryHolder holder) {
-        for (RecyclerDataFullCategoryHolder dataHolder : holdersMap) if (dataHolder!=holder) revertAnimation(dataHolder, false);
+        for (RecyclerDataFullCategoryHolder dataHolder : holders) if (dataHolder!=holder) revertAnimation(dataHolder, false);
     }
 
     public void revertAnimation(RecyclerDataFullCategoryHolder dataHolder, boolean animation) {

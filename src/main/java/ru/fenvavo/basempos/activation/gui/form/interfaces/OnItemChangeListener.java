@@ -5,7 +5,7 @@ import ru.fenvavo.basempos.activation.gui.form.fields.BaseFormField;
 public interface OnItemChangeListener {
 
     /**
-     * Receives two string values together with the form field that raised the change.
+     * Receives the field's name and data together with the form field that raised the change.
      */
-    void onItemChange(String s, String s2, BaseFormField field);
+    void onItemChange(String name, String data, BaseFormField field);
 }
