@@ -197,7 +197,7 @@ public class ShowUsersFragment extends Fragment implements GetMerchantUsersCallb
             // is sent does not affect the response callbacks.
             Bundle bundle = getArguments();
             if (bundle != null) {
-                lastUserName = (String) bundle.getString(SignInMainFragment.BUNDLE_USER_LAST_NAME);
+                lastUserName = bundle.getString(SignInMainFragment.BUNDLE_USER_LAST_NAME);
                 lastUserInfo = bundle.getSerializable("LastActivateUser");
             }
         }

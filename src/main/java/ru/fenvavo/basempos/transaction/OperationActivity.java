@@ -377,7 +377,7 @@ public class OperationActivity extends ToolbarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only requestCode 2 with RESULT_OK prints the last operation. All other results are
         // ignored.
-        if (requestCode == 2) {
+        if (requestCode == REQUEST_PRINTER_ENABLE_BT) {
             if(resultCode == RESULT_OK){
                 getCurrentApplication().getTransactionFlowController().printLastOperation();
             }

@@ -122,8 +122,7 @@ public class ActivationMainFragment<T extends ActivationCallbackHandler & Curren
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_activation_main, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_activation_main, container, false);
     }
 
     @Override

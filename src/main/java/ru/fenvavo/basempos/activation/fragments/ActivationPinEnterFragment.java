@@ -45,8 +45,7 @@ public class ActivationPinEnterFragment<T extends ActivationCallbackHandler & Co
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_activation_pin_enter, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_activation_pin_enter, container, false);
     }
 
     @Override

@@ -67,8 +67,7 @@ public class ActivationPinRepeatFragment<T extends ActivationCallbackHandler & C
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_activation_pin_repeat, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_activation_pin_repeat, container, false);
     }
 
     @Override

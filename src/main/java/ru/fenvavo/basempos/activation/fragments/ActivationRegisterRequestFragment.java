@@ -2,6 +2,7 @@ package ru.fenvavo.basempos.activation.fragments;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -195,9 +196,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
     // Each field's pattern is checked by validate. Web site accepts an empty value (.{0,100}),
     // while all other text fields need at least one character. INN must be 10 to 18 digits. Using
     // card accepts "true" or "false", but agreement accepts only "true", so the form cannot be
-    // sent unless it is ticked. The input type codes are Android InputType values: 2 is number, 3
-    // is phone, and 33 is text with the email-address variation. The list order is the order handed to
-    // VerticalListForm.
+    // sent unless it is ticked. The list order is the order handed to VerticalListForm.
     private List<BaseFormFieldData> createFormDataList() {
         List<BaseFormFieldData> fieldDataList = new ArrayList<>();
         final Integer editTextFieldContainerId = R.layout.register_request_edit_text_container;
@@ -225,7 +224,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
         //INN
         fieldDataList.add(new EditTextFormFieldData(RegisterRequestField.INN.getFullCode(), editTextFieldContainerId, R.id.edit_text_field)
                 .setHint(activity.getString(R.string.activation_register_request_inn))
-                .setInputType(2)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setTextWatcher(new NumberTextWatcher())
                 .setPattern(Pattern.compile("[0-9]{10,18}"))
         );
@@ -238,7 +237,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
         fieldDataList.add(new EditTextFormFieldData(RegisterRequestField.CELL_POINT_COUNT.getFullCode(), editTextFieldContainerId, R.id.edit_text_field)
                 .setHint(activity.getString(R.string.activation_register_request_tst_name))
                 .setTextWatcher(new NumberTextWatcher())
-                .setInputType(2)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setPattern(Pattern.compile("[0-9]{1,150}"))
         );
         //contact_name
@@ -250,7 +249,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
         fieldDataList.add(new EditTextFormFieldData(RegisterRequestField.EMAIL.getFullCode(),
                 editTextFieldContainerId, R.id.edit_text_field)
                 .setHint(activity.getString(R.string.activation_register_request_email))
-                .setInputType(33)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                 .setPattern(ValidationUtils.getEmailPattern())
         );
 
@@ -258,7 +257,7 @@ public class ActivationRegisterRequestFragment<T extends RegisterRequestCallback
         fieldDataList.add(new EditTextFormFieldData(RegisterRequestField.PHONE.getFullCode(),
                 editTextFieldContainerId, R.id.edit_text_field)
                 .setHint(activity.getString(R.string.activation_register_request_phone))
-                .setInputType(3)
+                .setInputType(InputType.TYPE_CLASS_PHONE)
                 .setTextWatcher(new PhoneTextWatcherWithoutEditText())
                 .setPattern(Pattern.compile(".{1,100}"))
         );

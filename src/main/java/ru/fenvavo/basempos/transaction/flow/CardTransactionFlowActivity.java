@@ -157,7 +157,7 @@ public class CardTransactionFlowActivity extends ToolbarActivity implements Supp
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Only request code 1 is handled. Result codes other than OK and CANCELED neither notify
         // the controller nor finish, but the dialog is still dismissed.
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_ENABLE_BT) {
             // bluetooth enabler
             if (resultCode == Activity.RESULT_OK) {
                 controller.onBluetoothEnabled();

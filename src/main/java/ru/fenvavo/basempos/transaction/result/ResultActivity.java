@@ -117,7 +117,7 @@ public class ResultActivity extends ToolbarActivity implements SupportReconnectD
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) { // reconnection to the card reader
+        if (requestCode == REQUEST_ENABLE_BT) { // reconnection to the card reader
             if (resultCode == RESULT_OK) {
                 getCurrentApplication().getMposClientInterface().getTransactionManager().tryToReconnectToCardReader();
             } else {
@@ -131,7 +131,7 @@ public class ResultActivity extends ToolbarActivity implements SupportReconnectD
             }
             // Runs for both results of request 1.
             dismissCurrentDialog();
-        } else if (requestCode == 2) { // printing of the last operation
+        } else if (requestCode == REQUEST_PRINTER_ENABLE_BT) { // printing of the last operation
             if (resultCode == RESULT_OK) {
                 getCurrentApplication().getTransactionFlowController().printLastOperation();
             }

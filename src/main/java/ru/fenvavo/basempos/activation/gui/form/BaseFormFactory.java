@@ -12,7 +12,6 @@ public class BaseFormFactory {
      * The form adds its fields' views to rootContainer as soon as it is constructed.
      */
     public static VerticalListForm createVerticalListForm(Context context, LinearLayout rootContainer, List<BaseFormFieldData> dataList) {
-        VerticalListForm f = new VerticalListForm(context, rootContainer, dataList);
-        return f;
+        return new VerticalListForm(context, rootContainer, dataList);
     }
 }

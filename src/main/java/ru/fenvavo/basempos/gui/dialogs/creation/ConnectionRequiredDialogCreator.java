@@ -13,6 +13,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.ToolbarActivity;
 import ru.fenvavo.basempos.transaction.SupportReconnectDialog;
 
 /**
@@ -76,7 +77,7 @@ public class ConnectionRequiredDialogCreator implements OnDismissListener {
                     dialogPlus.dismiss();
                 } else {
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    supportReconnectDialogActivity.startActivityForResult(enableBtIntent, 1);
+                    supportReconnectDialogActivity.startActivityForResult(enableBtIntent, ToolbarActivity.REQUEST_ENABLE_BT);
                 }
             }
         });

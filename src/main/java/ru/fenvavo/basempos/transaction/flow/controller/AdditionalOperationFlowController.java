@@ -18,6 +18,7 @@ import java.util.List;
 
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.ToolbarActivity;
 import ru.fenvavo.basempos.SessionExpiringInitializator;
 import ru.fenvavo.basempos.gui.dialogs.DialogReconciliation;
 import ru.fenvavo.basempos.reconciliation.ShowReconcilationFragment;
@@ -99,7 +100,7 @@ public class AdditionalOperationFlowController extends BaseTransactionFlowContro
                 startTransaction(transactionType);
             } else {
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                activity.startActivityForResult(enableBtIntent, 1);
+                activity.startActivityForResult(enableBtIntent, ToolbarActivity.REQUEST_ENABLE_BT);
             }
         }
     }

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.ToolbarActivity;
 import ru.fenvavo.basempos.SessionExpiringInitializator;
 import ru.fenvavo.basempos.WebActivity;
 import ru.fenvavo.basempos.gui.DialogPlusExtended;
@@ -126,7 +127,7 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                 // Request code 1. Once the user enables Bluetooth, the flow continues through
                 // onBluetoothEnabled.
-                activity.startActivityForResult(enableBtIntent, 1);
+                activity.startActivityForResult(enableBtIntent, ToolbarActivity.REQUEST_ENABLE_BT);
             }
         }
     }

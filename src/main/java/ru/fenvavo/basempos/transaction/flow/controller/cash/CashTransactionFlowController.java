@@ -95,9 +95,9 @@ public class CashTransactionFlowController extends BaseTransactionFlowController
         activity.getCurrentApplication().setTransactionData(transactionData);
         if (transactionData.getTransactionType() != TransactionTypeConv.REVERSAL_OF_LAST) {
             Intent intent = new Intent(activity, ResultActivity.class);
-            // Value 2 is used in every intent this controller builds; screens opened from here
+            // CASH is used in every intent this controller builds; screens opened from here
             // receive the same extra.
-            intent.putExtra("MoneyInteractionType", 2);
+            intent.putExtra("MoneyInteractionType", CASH);
             intent.putExtra("TransactionType", TransactionTypeConv.PAYMENT);
             activity.startActivity(intent);
             activity.finish();
@@ -141,10 +141,10 @@ public class CashTransactionFlowController extends BaseTransactionFlowController
         Intent intent;
         if (signNeeded) {
             intent = new Intent(activity, SignActivity.class);
-            intent.putExtra("MoneyInteractionType", 2);
+            intent.putExtra("MoneyInteractionType", CASH);
         } else {
             intent = new Intent(activity, ConfirmActivity.class);
-            intent.putExtra("MoneyInteractionType", 2);
+            intent.putExtra("MoneyInteractionType", CASH);
         }
         intent.putExtra("TransactionType", TransactionTypeConv.PAYMENT);
         activity.startActivity(intent);

@@ -327,7 +327,7 @@ public class EcomTransactionFlowController extends CashTransactionFlowController
                 // Any status other than the COMPLETED code shows the error dialog. A null
                 // notification takes the success path.
                 if (remoteNotificationMessage != null && remoteNotificationMessage.getStatus() != OperationStatus.COMPLETED.getCode()) {
-                    if (remoteNotificationMessage.getStatus() == -1) {
+                    if (remoteNotificationMessage.getStatus() == OperationStatus.UNKNOWN.getCode()) {
                         onUnknownErrorStatusTransation();
                     } else {
                         onErrorStatusTransation();

@@ -10,6 +10,7 @@ import java.util.List;
 
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.ToolbarActivity;
 import ru.fenvavo.basempos.transaction.flow.PrinterFragmentFactory;
 import ru.fenvavo.basempos.transaction.flow.PrinterStep;
 import ru.fenvavo.basempos.transaction.flow.RegistrationPrinterFragment;
@@ -197,6 +198,6 @@ public class RegistrationFiscalPrinterController extends FiscalPrinterController
     private void startBluetoothAdapter() {
         bluetoothCallbackHandler.onBluetoothDevice(BluetoothDeviceType.PRINTER);
         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        activity.startActivityForResult(enableBtIntent, 1);
+        activity.startActivityForResult(enableBtIntent, ToolbarActivity.REQUEST_ENABLE_BT);
     }
 }

@@ -11,6 +11,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 
 import ru.fenvavo.basempos.BaseActivity;
 import ru.fenvavo.basempos.R;
+import ru.fenvavo.basempos.ToolbarActivity;
 import ru.fenvavo.basempos.transaction.flow.controller.printer.data.PrinterLastOperation;
 import ru.fenvavo.mpos.library.M4BankMposClientInterfaceFacade;
 import ru.fenvavo.mpos.library.external.transactions.PrintingCallbackHandler;
@@ -273,6 +274,6 @@ public class TransactionFiscalPrinterController extends FiscalPrinterController 
      */
     private void startBluetoothAdapter() {
         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        activity.startActivityForResult(enableBtIntent, 2);
+        activity.startActivityForResult(enableBtIntent, ToolbarActivity.REQUEST_PRINTER_ENABLE_BT);
     }
 }
