@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 
 import ru.fenvavo.basempos.AppTest;
@@ -39,25 +40,11 @@ public class EcomPushTest extends AppTest {
      */
     @Test
     public void pushCompletesPendingEcomPayment() throws Exception {
-        OperationActivity main = signedIn();
-        pressKeys(main, "250");
-        find(main, "ecom_button").performClick();
-        EcomPaymentActivity ecom = nextActivity(EcomPaymentActivity.class);
-        settle();
-
-        try (InputStream page = new URL(scan((ImageView) find(ecom, "qrcode_image")) + "/pay?pan=4111111111111111&expiry=2812").openStream()) {
-            while (page.read() != -1) {
-                continue;
-            }
-        }
+        EcomPaymentActivity ecom = ecomPaidOnItsPage();
         Map<String, String> push = ProcessingServer.lastPush(FirebaseInstanceId.getInstance().getToken());
         assertEquals("0", push.get("Status"));
 
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
-        for (Map.Entry<String, String> field : push.entrySet()) {
-            message.putExtra(field.getKey(), field.getValue());
-        }
-        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        deliver(push);
         ResultActivity result = nextActivity(ResultActivity.class);
         assertTrue(ecom.isFinishing());
         assertNotNull(find(result, "result_close_btn"));
@@ -69,6 +56,17 @@ public class EcomPushTest extends AppTest {
      */
     @Test
     public void pushWithUnknownStatusIsNotShownAsFailed() throws Exception {
+        EcomPaymentActivity ecom = ecomPaidOnItsPage();
+        Map<String, String> push = ProcessingServer.lastPush(FirebaseInstanceId.getInstance().getToken());
+        push = new HashMap<>(push);
+        push.remove("Status");
+        deliver(push);
+        assertNotNull(await(ecom, ecom.getString(R.string.operation_status_unknown)));
+        assertNull(find(ecom, ecom.getString(R.string.operation_status_complete_error)));
+    }
+
+    /** An e-com payment of 2.50 started on the phone and paid by the customer on the page its QR code leads to. */
+    private EcomPaymentActivity ecomPaidOnItsPage() throws Exception {
         OperationActivity main = signedIn();
         pressKeys(main, "250");
         find(main, "ecom_button").performClick();
@@ -80,16 +78,16 @@ public class EcomPushTest extends AppTest {
                 continue;
             }
         }
-        Map<String, String> push = ProcessingServer.lastPush(FirebaseInstanceId.getInstance().getToken());
+        return ecom;
+    }
+
+    /** The push, taken by the app's messaging service as Firebase hands it on. */
+    private static void deliver(Map<String, String> push) {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
         for (Map.Entry<String, String> field : push.entrySet()) {
-            if (!field.getKey().equals("Status")) {
-                message.putExtra(field.getKey(), field.getValue());
-            }
+            message.putExtra(field.getKey(), field.getValue());
         }
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        assertNotNull(await(ecom, ecom.getString(R.string.operation_status_unknown)));
-        assertNull(find(ecom, ecom.getString(R.string.operation_status_complete_error)));
     }
 
     /** What the customer's phone reads from the QR code on the screen. */
