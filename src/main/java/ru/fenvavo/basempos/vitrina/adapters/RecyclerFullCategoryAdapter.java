@@ -121,12 +121,10 @@ public class RecyclerFullCategoryAdapter extends CustomBaseRecyclerAdapter {
      */
     public void add(ProductCategoryInt[] products, CategoriesInt[] categories) {
         int length = ObjectsUtils.getLength(products);
-        int counter = 0;
         for (int i = 0; i < length; i++) {
             if (isProductValid(products[i])) {
                 productsList.add(products[i]);
                 notifyItemInserted(ObjectsUtils.getLength(productsList) + ObjectsUtils.getLength(categoriesList) - 1);
-                counter++;
             }
         }
         length = ObjectsUtils.getLength(categories);

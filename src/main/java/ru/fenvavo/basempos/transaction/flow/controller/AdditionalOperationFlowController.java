@@ -51,11 +51,6 @@ import timber.log.Timber;
  */
 public class AdditionalOperationFlowController extends BaseTransactionFlowController {
 
-    /**
-     * Volatile so that a device name stored by one callback thread is seen by whichever thread
-     * later reads it in onDeviceToConnectSelectionRequested.
-     */
-    private volatile String selectedDeviceId;
 
     /**
      * Stays null until exactly one reader is reported or one is chosen. Every instruction fragment
@@ -488,7 +483,6 @@ public class AdditionalOperationFlowController extends BaseTransactionFlowContro
     }
 
     public void onConnectingProcessStarted(String deviceName) {
-        selectedDeviceId = deviceName;
         AdditionalOperationFlowFragment fragment = AdditionalOperationFlowFragmentFactory
                 .createFragment(CardTransactionStep.TRY_TO_CONNECT,
                         new InstructionCreationData().cardReaderType(currentReaderType));

@@ -82,11 +82,6 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
     private CardReaderType currentReaderType;
     private TransactionTypeConv transactionType;
     private final Transaction transaction;
-    /**
-     * volatile because connection callbacks write the id and other callbacks read it, possibly on
-     * different threads.
-     */
-    private volatile String selectedDeviceId;
     private TransactionFiscalPrinterController transactionFiscalPrinterController;
     private PrintingCallbackHandler printingCallbackHandler;
 
@@ -547,7 +542,6 @@ public class CardTransactionFlowController extends BaseTransactionFlowController
     }
 
     public void onConnectingProcessStarted(String deviceId) {
-        selectedDeviceId = deviceId;
         CardTransactionFlowFragment fragment = CardTransactionFlowFragmentFactory.
                 createFragment(CardTransactionStep.TRY_TO_CONNECT, new InstructionCreationData().cardReaderType(currentReaderType));
         fragment.setCardTransactionFlowController(this);
