@@ -28,8 +28,6 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
 
     private final ProcessDataHolder processDataHolder;
 
-    private boolean invalidAmount;
-
     public PrintingCheckCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder) {
         this.serviceDispatcher = serviceDispatcher;
         this.processDataHolder = processDataHolder;
@@ -43,8 +41,7 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
         ProductsAndTransactionData productsAndTransactionData = fiscalPrinterInputDto.getProductsAndTransactionData();
         PrinterInformationCheck printerInformationCheck = processDataHolder.getPrinterInformationData();
         // The total is stored before printing, where the completion command reads it back.
-        setTransactionAmount(handler, productsAndTransactionData);
-        if (invalidAmount) {
+        if (!setTransactionAmount(handler, productsAndTransactionData)) {
             return;
         }
         FiscalPrinterInputData fiscalPrinterInputData = new FiscalInputDataConverter().convert(fiscalPrinterInputDto);
@@ -91,10 +88,10 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
 
     /**
      * Sums price times quantity over the goods list. The price string loses its dots, so "12.50"
-     * becomes 1250, and quantity 2 gives 2500.
+     * becomes 1250, and quantity 2 gives 2500. Returns false after reporting a price that does
+     * not parse.
      */
-    private void setTransactionAmount(PrintReceiptTransactionHandler handler, ProductsAndTransactionData productsAndTransactionData) {
-        invalidAmount = false;
+    private boolean setTransactionAmount(PrintReceiptTransactionHandler handler, ProductsAndTransactionData productsAndTransactionData) {
         // With no data or an empty goods list, the holder's amount is left untouched.
         if (productsAndTransactionData != null) {
             List<GoodsData> arrayGoodsData = productsAndTransactionData.getGoodsList();
@@ -115,12 +112,12 @@ public class PrintingCheckCommand implements Command<PrintReceiptTransactionHand
                                 null,
                                 processDataHolder.getPrintingType(),
                                 PrinterReceiptListenerResult.ERROR_PRINTING));
-                        invalidAmount = true;
-                        return;
+                        return false;
                     }
                 }
                 processDataHolder.setTransactionAmount(amount);
             }
         }
+        return true;
     }
 }
