@@ -58,6 +58,9 @@ public class BuilderParameter {
         if (this.additionalDataInformationRoam.getTerminalCountryCode() != null) {
             roamParameterData.put(Parameter.TerminalCountryCode, this.additionalDataInformationRoam.getTerminalCountryCode());
         }
+        if (this.additionalDataInformationRoam.getTerminalCapabilities() != null) {
+            roamParameterData.put(Parameter.TerminalCapabilities, this.additionalDataInformationRoam.getTerminalCapabilities());
+        }
         if (this.additionalDataInformationRoam.getAdditionalTerminalCapabilities() != null) {
             roamParameterData.put(Parameter.AdditionalTerminalCapabilities, this.additionalDataInformationRoam.getAdditionalTerminalCapabilities());
         }
