@@ -18,11 +18,16 @@ public class BluetoothManager {
             adapter = BluetoothAdapter.getDefaultAdapter();
     }
 
-    public static void enableBluetooth() {
+    /**
+     * False when there is no adapter or it refuses to turn on, so a caller waiting for STATE_ON
+     * can stop.
+     */
+    public static boolean enableBluetooth() {
         // Acts only from STATE_OFF, so a call while the radio is turning on or off changes
         // nothing.
         if (adapter != null && adapter.getState() == BluetoothAdapter.STATE_OFF)
-            adapter.enable();
+            return adapter.enable();
+        return adapter != null;
     }
 
     public static void disableBluetooth() {

@@ -57,9 +57,10 @@ public class FiscalPrinterController {
                 public void run() {
                     synchronized (connectionLock) {
                         // Repeats the enable request until the adapter reports STATE_ON. Each
-                        // request acts only from STATE_OFF.
+                        // request acts only from STATE_OFF. Without an adapter, or when it
+                        // refuses, the settings go on with the radio off.
                         while (!BluetoothManager.isStateBluetooth())
-                            BluetoothManager.enableBluetooth();
+                            if (!BluetoothManager.enableBluetooth()) break;
                         // Saved settings are reused unless newSettings forces a fresh connection
                         // and device scan.
                         if (registrationManager.isSettings() != null && !newSettings)

@@ -7,6 +7,7 @@ import android.content.Context;
 import com.obvonex.drivers.fptr.settings.DeviceSettings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -80,8 +81,10 @@ public class RegistrationManager {
 
         // Поиск устройств.
         List<BluetoothDevice> listDevice = new ArrayList<>();
-        // Only already paired devices are listed. No discovery is started.
-        Set<BluetoothDevice> pairedDevices = BluetoothAdapter.getDefaultAdapter().getBondedDevices();
+        // Only already paired devices are listed. No discovery is started. A device without
+        // Bluetooth has none.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> pairedDevices = adapter != null ? adapter.getBondedDevices() : Collections.<BluetoothDevice>emptySet();
         for (BluetoothDevice listDev : pairedDevices) {
             // Substring match of the device name against the series name.
             String devName = listDev.getName();

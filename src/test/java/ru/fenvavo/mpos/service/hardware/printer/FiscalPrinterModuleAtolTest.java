@@ -1,8 +1,14 @@
 package ru.fenvavo.mpos.service.hardware.printer;
 
+import android.bluetooth.BluetoothAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +30,7 @@ import ru.fenvavo.stubs.PrintedPaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Printing on an external fiscal printer paired over Bluetooth (the default off the terminals). */
 public class FiscalPrinterModuleAtolTest extends AppTest {
@@ -79,6 +86,23 @@ public class FiscalPrinterModuleAtolTest extends AppTest {
                 new ArrayList<>(session.prints.subList(from, session.prints.size())));
         assertTrue(paper.toString(), paper.indexOf(PrintedPaper.center("ОТЧЕТ О ЗАКРЫТИИ СМЕНЫ"))
                 < paper.indexOf(PrintedPaper.line("ИТОГ", "=50.00")));
+    }
+
+    /** Bluetooth switched off that won't switch on again: adding the printer still ends instead of hanging. */
+    @Test
+    @Config(shadows = BluetoothStayingOff.class)
+    public void addingPrinterGoesOnWhenBluetoothWontSwitchOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_OFF);
+        session.addPrinter("ATOL 30F", "00:11:22:33:44:55"); // fails after ~4 s without an answer
+    }
+
+    /** An adapter that, once off, refuses to be switched on (as a device policy may). */
+    @Implements(BluetoothAdapter.class)
+    public static class BluetoothStayingOff extends ShadowBluetoothAdapter {
+        @Implementation
+        protected boolean enable() {
+            return getState() != BluetoothAdapter.STATE_OFF && super.enable();
+        }
     }
 
     @Test
