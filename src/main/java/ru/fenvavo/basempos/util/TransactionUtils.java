@@ -195,7 +195,10 @@ public class TransactionUtils {
         }
         transaction.setCardHolderName(transactionData.getCardHolderName());
         transaction.setCardExpiryDate(transactionData.getCardExpiryDate());
-        transaction.setMobileTerminalId(transactionData.getMobileTerminalId());
+        // A refund's data carries its original's mobile terminal id, which wins over the parsed one.
+        if (transactionData.getMobileTerminalId() != null) {
+            transaction.setMobileTerminalId(transactionData.getMobileTerminalId());
+        }
 
         return transaction;
     }
