@@ -14,6 +14,7 @@ import ru.fenvavo.basempos.vitrina.adapters.dataholders.DataHolder;
 import ru.fenvavo.basempos.vitrina.adapters.dataholders.DataProductsHolder;
 import ru.fenvavo.vitrinalibrary.vitrina.data.CategoriesInt;
 import ru.fenvavo.vitrinalibrary.vitrina.data.ProductCategoryInt;
+import ru.fenvavo.vitrinalibrary.vitrina.shopping_cart.ShoppingCart;
 
 /**
  * Handles clicks in the category/product list. A click opens a category, flips a product icon,
@@ -64,7 +65,7 @@ public class CategoryOnItemClickListenerImpl implements AdapterView.OnItemClickL
             DataProductsHolder dph = (DataProductsHolder) dh;
             ProductCategoryInt item = (ProductCategoryInt) parent.getAdapter().getItem(position);
             // The first click on the icon turns it and reveals the hidden field. A click while it
-            // is turned adds one unit to the cart.
+            // is turned adds one unit to the cart, while the stock allows.
             if (view.getId() == dph.getIcon().getId()) {
 
                 if (!dph.getAnimState()) {
@@ -74,7 +75,15 @@ public class CategoryOnItemClickListenerImpl implements AdapterView.OnItemClickL
                     dph.getHiddenClickFieldForAnim().setVisibility(View.VISIBLE);
                     Log.v(tag, "Icon");
                 } else {
-                    controller.getDataHolder().getVitrina().getShoppingCart().add(item, 1);
+                    ShoppingCart shoppingcart = controller.getDataHolder().getVitrina().getShoppingCart();
+                    if (shoppingcart.contains(item.getId())) {
+                        int count = shoppingcart.getProduct(item.getId()).getCount();
+                        if (item.getStock() > count) {
+                            shoppingcart.add(item, count + 1);
+                        }
+                    } else if (item.getStock() > 0) {
+                        shoppingcart.add(item, 1);
+                    }
                     Log.v(tag, "ShoppingCart");
                 }
 
