@@ -109,6 +109,19 @@ public class VitrinaTest extends AppTest {
         assertEquals("0.01 ₽", text(((View) find(operation, "К оплате: ").getParent()).findViewById(R.id.totalPrice)));
     }
 
+    /** With two goods in the cart, minus on one down to zero and "clear the cart" in the remove dialog: the cart is emptied. */
+    @Test
+    public void removeDialogCleanEmptiesTheCart() {
+        OperationActivity operation = showcase();
+        click((View) find(operation, "Чай и кофе").getParent());
+        addFromList(operation, "Чай чёрный, 100 г");
+        addFromList(operation, "Кофе в зёрнах, 250 г");
+        View cart = openCart(operation);
+        click(row(cart, "Кофе в зёрнах, 250 г").findViewById(R.id.increaseDecreaseDecrementButton));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.removeAndCleanButton));
+        assertEquals(0, cart(operation).getTotalCount());
+    }
+
     /** A search lists the matching categories and goods page by page as the list scrolls, none left out. */
     @Test
     public void searchPagesThroughAllMatches() {

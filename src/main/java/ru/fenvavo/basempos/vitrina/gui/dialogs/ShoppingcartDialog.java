@@ -169,9 +169,9 @@ public class ShoppingcartDialog extends BaseDialog {
                         @Override
                         public void onClean() {
                             productsList.setVisibility(View.GONE);
-                            cleanButton.performClick();
-
+                            // Released first, or the clean handler would ignore this click.
                             clickLock = false;
+                            cleanButton.performClick();
                         }
                     });
                 }
