@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import ru.fenvavo.cardreaderlib.data.VerificationComponents;
+import ru.fenvavo.cardreaderlib.enums.HostAnswerResult;
 import ru.fenvavo.cardreaderlib.enums.TransactionType;
 import ru.fenvavo.cardreaderlib.util.UtilHex;
 import ru.fenvavo.util.spirelib.api.dto.GoOnlineData;
@@ -78,11 +79,11 @@ public class ConverterVerificationComponentsSpire extends ConverterVerificationC
             issuerAuthenticationData = "";
         }
 
-        // The result and issuer response are fixed here. The host answer result in
-        // verificationComponents is not read by this converter.
+        // The host was reached, so the result is fixed. The issuer response follows the host
+        // answer: only a decline is passed on as such.
         return (new GoOnlineData.Builder())
                 .goOnlineResult(SpireIccGoOnlineResult.AUTHORIZATION_SUCCESS)
-                .issuerResponse(SpireIccIssuerResponse.APPROVED)
+                .issuerResponse(verificationComponents.getHostAnswerResult() == HostAnswerResult.DECLINE ? SpireIccIssuerResponse.DECLINED : SpireIccIssuerResponse.APPROVED)
                 .issuerAuthorizationResponseCode(issuerAuthorizationResponseCode)
                 .issuerAuthenticationData(issuerAuthenticationData)
                 .issuerScript(issuerScript)
