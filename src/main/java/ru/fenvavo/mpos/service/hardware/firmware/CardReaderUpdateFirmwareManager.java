@@ -2,8 +2,6 @@ package ru.fenvavo.mpos.service.hardware.firmware;
 
 import android.content.Context;
 
-import java.util.Calendar;
-
 import ru.fenvavo.mpos.service.data.CurrentFirmwareHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.UpdateFirmwareStatus;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.CardReaderConv;
@@ -14,11 +12,10 @@ import ru.fenvavo.mpos.service.hardware.firmware.preference.PreferenceUpdateFirm
 
 public class CardReaderUpdateFirmwareManager {
     /**
-     * Evaluated once when the class loads, so it embeds that moment's date text. The preference
-     * manager and the downloader get the same name within one process, but a new process gets a
-     * different one.
+     * The preference manager and the downloader share this name, in every process, so an update
+     * goes on where the last run left it.
      */
-    private static final String nameSpaceFirmware = "FirmwareUpdateFile" + Calendar.getInstance().getTime();
+    private static final String nameSpaceFirmware = "FirmwareUpdateFile";
 
     private CardReaderConv cardReader;
     private CardReaderFirmwareInternalHandler handler;
