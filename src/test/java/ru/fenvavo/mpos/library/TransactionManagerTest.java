@@ -2,11 +2,13 @@ package ru.fenvavo.mpos.library;
 
 
 
+import android.content.Intent;
 import android.os.Build;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -20,6 +22,7 @@ import ru.fenvavo.mpos.library.external.transactions.EasyAlipayRefundCallbackHan
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationDetailsCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.GetReconciliationsListCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.PrintingCallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.ReconciliationCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.ResendReceiptCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.TIDCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.UpdateFirmwareCallbackHandler;
@@ -130,6 +133,18 @@ public class TransactionManagerTest extends FacadeTest {
         manager.makeTIDRequest(callback(TIDCallbackHandler.class));
         String tid = await("onCompliteWithTID");
         assertTrue(calls + " " + tid, !tid.contains("(null)"));
+    }
+
+    /** The terminal drops off as the reconciliation without closing the day is to start: the caller is asked to reconnect. */
+    @Test
+    public void reconciliationNotCloseDayAsksToReconnectWhenTheTerminalDropsOff() {
+        bondHostTerminal("iCMP-123456", "00:11:22:33:44:05");
+        chooseReader(manager, CardReaderType.ICMP_UPOS);
+        // the PCL service reports the terminal gone once it is connected, before its terminal ids come back
+        answers.put("onCardReaderForTransactionGettingCompleted", a -> RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("com.alnolix.pclservice.intent.action.STATE_CHANGED").putExtra("state", "DISCONNECTED")));
+        manager.makeReconciliationNotCloseDay(callback(ReconciliationCallbackHandler.class));
+        await("onReconnectNeededToProcess");
     }
 
     @Test

@@ -110,14 +110,15 @@ public class ReconciliationNotCloseDayStrategy
 
     @Override
     public void startTransactionWithCardReader() {
-        // If the reader is not connected, the call returns without starting anything and without
-        // reporting to the handler.
+        // Without a connected reader, nothing is started and the handler is asked to reconnect.
         if (cardReader.isConnected()) {
             // A new callback handler is built for each start. It holds this strategy, the handler,
             // the shared TransactionData and the reader.
             ReconciliationNotCloseDayCardReaderCallbackHandler cardReaderCallbackHandler =
                     new ReconciliationNotCloseDayCardReaderCallbackHandler(this, handler, transactionData, cardReader);
             cardReader.reconciliationNotCloseDay(cardReaderCallbackHandler);
+        } else {
+            handler.onReconnectNeeded();
         }
     }
 
