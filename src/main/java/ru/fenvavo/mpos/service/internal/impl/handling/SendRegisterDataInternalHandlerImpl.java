@@ -59,14 +59,13 @@ public class SendRegisterDataInternalHandlerImpl extends BaseInternalHandler<Sen
                 dynamicDataHolder.getWorkFlowDataHolder().setRegisterWorkFlowList(
                         converter.convert(data.getResponse().getWorkFlow().getRegisterWorkflow()));
             }
-            // The reported work flow data is always empty (no flow, type NONE), whatever the reply
-            // contained. The handler is called before access, readers and currency are stored, so
-            // code it triggers still sees the old values of those three.
-            handler.handle(new SendLoginAndPasswordResult(data.getResultType(), data.getDescription(), new WorkFlowData(false, WorkFlowType.NONE, null, null)));
             dynamicDataHolder.getAccessToOperationsDataHolder()
                     .setAccessToOperationsData(new AccessConverter().convert(data.getResponse().getAccess()));
             dynamicDataHolder.getCardReadersDataHolder().setReadersData(data.getResponse().getReaders());
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(data.getResponse().getCurrency());
+            // The reported work flow data is always empty (no flow, type NONE), whatever the reply
+            // contained. The handler is called once access, readers and currency are stored.
+            handler.handle(new SendLoginAndPasswordResult(data.getResultType(), data.getDescription(), new WorkFlowData(false, WorkFlowType.NONE, null, null)));
         } else {
             // On failure nothing is stored, and the result carries no work flow data.
             handler.handle(new SendLoginAndPasswordResult(data.getResultType(), data.getDescription(), null));
