@@ -67,7 +67,8 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
 
     /**
      * When a reader is connected, it is disconnected and a new one is built. The new reader
-     * connects later in launchNewReader, once onReaderDisconnected arrives.
+     * connects later in launchNewReader, once onReaderDisconnected arrives. A type that no reader
+     * is built for is told to the listener as a connection error.
      */
     public CardReader activateReader(ReaderType readerType) {
         this.readerType = readerType;
@@ -83,7 +84,11 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
         } else {
             startNewReader = false;
             initCardReader(readerType, context);
-            cardReader.connect();
+            if (cardReader != null) {
+                cardReader.connect();
+            } else {
+                onReaderError();
+            }
         }
         return cardReader;
     }
@@ -114,8 +119,10 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
     }
 
     private void launchNewReader() {
-        if (startNewReader) {
+        if (startNewReader && cardReader != null) {
             cardReader.connect();
+        } else if (startNewReader) {
+            onReaderError();
         } else {
             // Cleared before notifying, so onDisconnected always receives null here.
             cardReader = null;

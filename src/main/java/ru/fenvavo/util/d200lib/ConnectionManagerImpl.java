@@ -15,7 +15,7 @@ public class ConnectionManagerImpl implements ConnectionManager {
     private final AtomicBoolean disconnecting = new AtomicBoolean(false);
     private final AtomicBoolean connected = new AtomicBoolean(false);
     private final D200Controller controller;
-    private final ExternalD200CallbackReceiver callbackReceiver;
+    private volatile ExternalD200CallbackReceiver callbackReceiver;
     private BluetoothSocket btSocket;
     private WorkingThread workingThread;
 
@@ -122,6 +122,10 @@ public class ConnectionManagerImpl implements ConnectionManager {
                 }
             }
         }.start();
+    }
+
+    void setCallbackReceiver(ExternalD200CallbackReceiver callbackReceiver) {
+        this.callbackReceiver = callbackReceiver;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class D200Controller {
     private MessageConsumer<String> messageConsumer;
     private D200MessageHandler messageHandler;
     private CommandResponseRouter commandResponseRouter;
-    private ConnectionManager connectionManager;
+    private ConnectionManagerImpl connectionManager;
 
     public D200Controller(ExternalD200CallbackReceiver externalD200CallbackReceiver) {
         if (externalD200CallbackReceiver != null) {
@@ -41,6 +41,7 @@ public class D200Controller {
     public void setExternalD200CallbackReceiver(ExternalD200CallbackReceiver externalD200CallbackReceiver) {
         this.externalD200CallbackReceiver = externalD200CallbackReceiver;
         internalD200CallbackReceiver.setExternalCallbackReceiver(externalD200CallbackReceiver);
+        connectionManager.setCallbackReceiver(externalD200CallbackReceiver);
     }
 
     public void init() {

@@ -1,7 +1,9 @@
 package ru.fenvavo.basempos.vitrina;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +13,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -22,6 +26,9 @@ import ru.fenvavo.basempos.transaction.ConfirmActivity;
 import ru.fenvavo.basempos.transaction.OperationActivity;
 import ru.fenvavo.basempos.transaction.flow.CashPaymentActivity;
 import ru.fenvavo.basempos.transaction.result.ResultActivity;
+import ru.fenvavo.basempos.vitrina.gui.custom_views.FontSupportedButton;
+import ru.fenvavo.basempos.vitrina.gui.custom_views.FontSupportedTextView;
+import ru.fenvavo.basempos.vitrina.utils.FontCache;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.vitrinalibrary.CallbackExternalReceiver;
 import ru.fenvavo.vitrinalibrary.vitrina.data.BaseResponseInt;
@@ -31,6 +38,7 @@ import ru.fenvavo.vitrinalibrary.vitrina.shopping_cart.ShoppingCart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +79,20 @@ public class VitrinaTest extends AppTest {
         for (ProductOrderInt line : goods) {
             assertEquals(line.getTitle(), line.getTitle().startsWith("Кофе") ? 2 : 1, line.getCount());
         }
+    }
+
+    /** The showcase's text views and buttons take the font named for their style: plain text the normal one, not the bold one. */
+    @Test
+    public void fontSupportedViewsTakeTheFontOfTheirStyle() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet fonts = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.fontNameNormal, "fonts/FallingSky.ttf")
+                .addAttribute(R.attr.fontNameItalic, "fonts/OCR A Std Regular.ttf")
+                .addAttribute(R.attr.fontNameBold, "fonts/OCR A Std Regular.ttf").build();
+        Object normal = FontCache.getTypeface(context, "fonts/FallingSky.ttf");
+        assertNotNull(normal);
+        assertSame(normal, new FontSupportedTextView(context, fonts).getTypeface());
+        assertSame(normal, new FontSupportedButton(context, fonts).getTypeface());
     }
 
     /**

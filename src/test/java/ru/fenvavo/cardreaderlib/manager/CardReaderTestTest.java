@@ -1,7 +1,11 @@
 package ru.fenvavo.cardreaderlib.manager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import ru.fenvavo.connectionreaders.activate.ManagerStateReader;
+import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
+import ru.fenvavo.connectionreaders.activate.handler.ConnectionReader;
 import ru.fenvavo.mpos.service.data.dynamic.objects.CardReaderType;
 
 import static org.junit.Assert.assertEquals;
@@ -16,5 +20,13 @@ public class CardReaderTestTest extends ReaderPaymentTest {
         // the server's parser answered; the app's expiry rule (server time) stops it
         assertEquals("onError 35", end);
         assertFalse(calls.stream().anyMatch(call -> call.startsWith("onReceiveCardData")));
+    }
+
+    /** A type that no reader is built for (an unknown code) is told as a failed connection. */
+    @Test
+    public void readerTypeWithoutReaderFailsToConnect() {
+        ManagerStateReader states = new ManagerStateReader(RuntimeEnvironment.getApplication(), callback(ConnectionReader.class));
+        states.activateReader(ReaderType.UNKNOWN);
+        assertEquals("onConnectedError(null)", await("on"));
     }
 }

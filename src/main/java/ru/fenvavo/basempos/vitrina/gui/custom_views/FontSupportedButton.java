@@ -52,15 +52,14 @@ public class FontSupportedButton extends Button {
 	    String bold = 
 	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
 
-        // All four names are read from fontNameBold, so they hold the same value.
         String normal =
-                attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+                attributes.getString(R.styleable.FontSupportedTextView_fontNameNormal);
 
         String italic = 
-	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameItalic);
 	    
 	    String italicBold = 
-	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameItalicBold);
 
 
         rubSupport = attributes.getBoolean(R.styleable.FontSupportedTextView_rubSupport, rubSupport);

@@ -65,13 +65,13 @@ public class FontSupportedTextView extends TextView {
 				attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
 
 		String normal =
-				attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+				attributes.getString(R.styleable.FontSupportedTextView_fontNameNormal);
 
         String italic = 
-				attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+				attributes.getString(R.styleable.FontSupportedTextView_fontNameItalic);
 	    
 	    String italicBold = 
-	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameBold);
+	    		attributes.getString(R.styleable.FontSupportedTextView_fontNameItalicBold);
 
 
         // The fallback is the field's initial false.
@@ -86,8 +86,7 @@ public class FontSupportedTextView extends TextView {
             }
         }
 
-	    // normal, like the other three names, comes from fontNameBold. Without it the TextView
-	    // keeps its typeface.
+	    // Without the normal font name the TextView keeps its typeface.
 	    if(normal != null && !normal.isEmpty()) {
 	        Typeface customFont = selectTypeface(context, textStyle, bold, italic, italicBold,normal);
 	        setTypeface(customFont);

@@ -118,7 +118,8 @@ public class RetrofitNetworkManager {
         int timeout = configuration == null ? httpClientConfiguration.getTimeout() : configuration.getTimeout();
         int numberOfAttempts = configuration == null ? httpClientConfiguration.getNumberOfAttempts() : configuration.getNumberOfAttempts();
 
-        retrofitObject.setTimeout(timeout);
+        httpRequestManager = httpRequestManager.newBuilder().client(retrofitObject.setTimeout(timeout)).build();
+        retrofitNetworkService = httpRequestManager.create(RetrofitNetworkService.class);
 
         int attempts = numberOfAttempts;
         Single.just(dataToSend).flatMap(mappable -> getRequest(mappable))

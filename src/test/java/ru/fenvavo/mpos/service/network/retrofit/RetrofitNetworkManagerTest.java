@@ -2,12 +2,16 @@ package ru.fenvavo.mpos.service.network.retrofit;
 
 import org.junit.Test;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import ru.fenvavo.mpos.library.FacadeTest;
 import ru.fenvavo.mpos.service.authorization.dto.LogOutDto;
 import ru.fenvavo.mpos.service.authorization.network.LogOutRequest;
 import ru.fenvavo.mpos.service.authorization.network.LogOutResponse;
 import ru.fenvavo.mpos.service.configuration.network.GetLicenseRequest;
 import ru.fenvavo.mpos.service.configuration.network.GetLicenseResponse;
+import ru.fenvavo.mpos.service.network.HttpClientConfiguration;
 import ru.fenvavo.mpos.service.network.MappedException;
 import ru.fenvavo.mpos.service.network.NetworkRequestCallbackReceiver;
 import ru.fenvavo.mpos.service.network.response.BaseResponse;
@@ -50,5 +54,20 @@ public class RetrofitNetworkManagerTest extends FacadeTest {
 
         RetrofitNetworkManager.getInstance().executePostRequest(new LogOutRequest(new LogOutDto("no-such-session")), LogOutResponse.class, receiver());
         assertEquals("onError 031 Unknown session", await("on"));
+    }
+
+    /** A request with its own configuration waits for the reply as long as that configuration says, not the default 30 s. */
+    @Test
+    public void requestTimesOutAfterItsConfiguredTimeout() throws Exception {
+        RetrofitNetworkManager manager = RetrofitNetworkManager.getInstance();
+        HttpClientConfiguration configured = manager.getHttpClientConfiguration();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            manager.replaceRequestManagerConfigurationUrl("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            manager.executePostRequest(new GetLicenseRequest(), GetLicenseResponse.class, receiver(), 
+                    HttpClientConfiguration.createConfiguration(configured.getUrl(), false, 1, 1, configured.getServerChoose()));
+            assertTrue(await("on").startsWith("onException"));
+        } finally {
+            manager.replaceRequestManagerConfigurationUrl(configured.getUrl());
+        }
     }
 }
