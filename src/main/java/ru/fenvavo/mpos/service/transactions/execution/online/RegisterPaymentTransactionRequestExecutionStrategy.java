@@ -100,7 +100,7 @@ public abstract class RegisterPaymentTransactionRequestExecutionStrategy<T exten
         }
 
         // Defaults are the plain RegisterTransactionResponse and a null configuration. A null
-        // configuration means the manager's current client is used unchanged.
+        // configuration means the manager's own timeout and number of attempts are used.
         BaseRequest baseRequest = null;
         Class responseClass = RegisterTransactionResponse.class;
         HttpClientConfiguration httpClientConfiguration = null;
