@@ -84,11 +84,7 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
         } else {
             startNewReader = false;
             initCardReader(readerType, context);
-            if (cardReader != null) {
-                cardReader.connect();
-            } else {
-                onReaderError();
-            }
+            connectNewReader();
         }
         return cardReader;
     }
@@ -118,11 +114,21 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
         cardReader = selectCardReaderManager.create(context, this);
     }
 
-    private void launchNewReader() {
-        if (startNewReader && cardReader != null) {
+    /**
+     * Connects the reader just built. A type that no reader is built for leaves cardReader null,
+     * and the listener is told of a connection error.
+     */
+    private void connectNewReader() {
+        if (cardReader != null) {
             cardReader.connect();
-        } else if (startNewReader) {
+        } else {
             onReaderError();
+        }
+    }
+
+    private void launchNewReader() {
+        if (startNewReader) {
+            connectNewReader();
         } else {
             // Cleared before notifying, so onDisconnected always receives null here.
             cardReader = null;
