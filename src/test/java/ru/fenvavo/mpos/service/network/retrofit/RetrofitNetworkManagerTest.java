@@ -63,7 +63,7 @@ public class RetrofitNetworkManagerTest extends FacadeTest {
         HttpClientConfiguration configured = manager.getHttpClientConfiguration();
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             manager.replaceRequestManagerConfigurationUrl("http://127.0.0.1:" + silent.getLocalPort() + "/");
-            manager.executePostRequest(new GetLicenseRequest(), GetLicenseResponse.class, receiver(), 
+            manager.executePostRequest(new GetLicenseRequest(), GetLicenseResponse.class, receiver(),
                     HttpClientConfiguration.createConfiguration(configured.getUrl(), false, 1, 1, configured.getServerChoose()));
             assertTrue(await("on").startsWith("onException"));
         } finally {
